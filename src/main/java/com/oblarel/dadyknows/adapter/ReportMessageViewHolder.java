@@ -1,0 +1,24 @@
+package com.oblarel.dadyknows.adapter;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Caches the views of one report row; the divider is found but never changed in the adapter.
+ */
+class ReportMessageViewHolder {
+
+    View divider;
+    TextView jumpPageView;
+    TextView dateView;
+    TextView contentView;
+    RelativeLayout operateView;
+
+    final com.oblarel.dadyknows.adapter.ReportMessageAdapter owner;
+
+    ReportMessageViewHolder(ReportMessageAdapter onwer) {
+        this.owner = onwer;
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.oblarel.dadyknows.broadcast;
+
+public interface ConnectionListener {
+
+    void onConnectionChanged(boolean connection);
+}

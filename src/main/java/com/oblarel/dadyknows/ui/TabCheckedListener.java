@@ -1,0 +1,16 @@
+package com.oblarel.dadyknows.ui;
+
+import android.widget.RadioGroup;
+
+class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
+    final HomeActivity activity;
+
+    TabCheckedListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        this.activity.viewPager.setCurrentItem((checkedId - 1) % this.activity.tabGroup.getChildCount(), false);
+    }
+}

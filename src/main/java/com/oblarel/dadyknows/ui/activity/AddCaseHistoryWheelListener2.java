@@ -1,0 +1,24 @@
+package com.oblarel.dadyknows.ui.activity;
+
+import com.oblarel.dadyknows.view.OnWheelItemSelectedListener;
+import com.oblarel.dadyknows.view.WheelView;
+
+class AddCaseHistoryWheelListener2 implements OnWheelItemSelectedListener {
+
+    final AddCaseHistoryActivity activity;
+
+    AddCaseHistoryWheelListener2(final AddCaseHistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onWheelItemSelected(final WheelView wheel, final String item,
+                                    final int pos) {
+        activity.selectedMonthIndex = pos;
+        // 设置月份
+        activity.dayItems = activity.getDayItems
+                (Integer.parseInt(activity.selectedYear),
+                        activity.selectedMonthIndex);
+        activity.dayWheel.setDatas(activity.dayItems);
+    }
+}

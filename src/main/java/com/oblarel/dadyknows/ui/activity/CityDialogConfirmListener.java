@@ -1,0 +1,25 @@
+package com.oblarel.dadyknows.ui.activity;
+
+import android.app.Dialog;
+import android.view.View;
+
+class CityDialogConfirmListener implements View.OnClickListener {
+
+    final DoctorRecommendActivity activity;
+    final Dialog dialog;
+
+    CityDialogConfirmListener(DoctorRecommendActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+        activity.cityView.setText(activity.cityName);
+        // cityCodes is indexed by departmentIndex, while the displayed name comes from cityName.
+        // Both must refer to the same pick.
+        activity.cityId = activity.cityCodes.get(activity.departmentIndex);
+        activity.loadDoctors(activity.cityId);
+    }
+}

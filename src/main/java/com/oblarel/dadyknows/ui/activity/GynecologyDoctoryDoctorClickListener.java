@@ -1,0 +1,23 @@
+package com.oblarel.dadyknows.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.oblarel.dadyknows.listener.ItemClickListener;
+import com.oblarel.dadyknows.model.DoctorInfo;
+
+class GynecologyDoctoryDoctorClickListener implements ItemClickListener {
+    final GynecologyDoctoryActivity activity;
+
+    GynecologyDoctoryDoctorClickListener(GynecologyDoctoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDoctorClick(View view, int position) {
+        Intent intent = new Intent(activity, DoctorHomeActivity.class);
+        // The id is sent as a String. position must index doctorInfos as the adapter shows it.
+        intent.putExtra("doctorId", String.valueOf(activity.doctorInfos.get(position).getId()));
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,20 @@
+package com.oblarel.dadyknows.ui.activity;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+class HospitalRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+
+    final HospitalLocationActivity activity;
+
+    HospitalRefreshListener(final HospitalLocationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        activity.page = 1;
+        activity.hospitals.clear();
+        activity.hospitalListView.setAutoLoadMoreEnable(true);
+        activity.init();
+    }
+}

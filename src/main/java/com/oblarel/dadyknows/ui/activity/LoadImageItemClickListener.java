@@ -1,0 +1,66 @@
+package com.oblarel.dadyknows.ui.activity;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.a_2;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.oblarel.dadyknows.model.BitmapInfo;
+import com.oblarel.dadyknows.util.StorageUtils;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+class LoadImageItemClickListener implements AdapterView.OnItemClickListener {
+
+    final LoadImageActivity activity;
+
+    LoadImageItemClickListener(final LoadImageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long
+            id) {
+        if (0 == position) {
+            int hasWriteContactsPermission = a_2.a(activity
+                            .getBaseContext(),
+                    Manifest.permission.CAMERA);
+            if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(activity,
+                        new String[]{},
+                        4369);
+            } else {
+                //执行打开摄像头 动作
+                Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                activity.cameraImagePath = StorageUtils.createPhotoFilePath();
+                captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File
+                        (activity.cameraImagePath)));
+                activity.startActivityForResult(captureIntent, 1);
+            }
+        } else {
+            if (null != activity.bitmaps && activity.bitmaps.size() > 0 && (position - 1
+                    < activity.bitmaps.size())) {
+                List<String> mClickImagePaths = new ArrayList<>();
+                List<BitmapInfo> bitmaps = activity.bitmaps;
+                int bitmapCount = bitmaps.size();
+                for (int i = 0; i < bitmapCount; i++) {
+                    mClickImagePaths.add(bitmaps.get(i).getImagePath());
+                }
+                Intent intent = new Intent(activity.getApplicationContext(),
+                        ImagePreviewActivity.class);
+                intent.putExtra("images",
+                        (Serializable) mClickImagePaths);
+                intent.putExtra("position", position - 1);
+                activity.startActivity(intent);
+            }
+        }
+    }
+}

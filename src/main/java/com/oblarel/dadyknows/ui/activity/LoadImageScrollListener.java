@@ -1,0 +1,35 @@
+package com.oblarel.dadyknows.ui.activity;
+
+import android.widget.AbsListView;
+
+import com.bumptech.glide.h;
+
+class LoadImageScrollListener implements AbsListView.OnScrollListener {
+
+    final LoadImageActivity activity;
+
+    LoadImageScrollListener(final LoadImageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        switch (scrollState) {
+            case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
+                h.b(activity.getBaseContext())
+                        .c();
+                break;
+            case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
+                h.b(activity.getBaseContext())
+                        .b();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int
+            visibleItemCount, int totalItemCount) {
+    }
+}

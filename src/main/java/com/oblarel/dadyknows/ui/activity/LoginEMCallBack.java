@@ -1,0 +1,26 @@
+package com.oblarel.dadyknows.ui.activity;
+
+import com.hyphenate.EMCallBack;
+
+class LoginEMCallBack implements EMCallBack {
+
+    final LoginActivity activity;
+
+    LoginEMCallBack(final LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess() {
+        activity.runOnUiThread(new LoginSuccessRunnable(this));
+    }
+
+    @Override
+    public void onProgress(int p, String s) {
+    }
+
+    @Override
+    public void onError(int p, final String msg) {
+        activity.runOnUiThread(new LoginErrorRunnable(this));
+    }
+}

@@ -1,0 +1,18 @@
+package com.oblarel.dadyknows.ui.activity;
+
+import com.oblarel.dadyknows.view.WheelSelectListener;
+import com.oblarel.dadyknows.view.WheelView;
+
+class ReceptionWheelListener implements WheelSelectListener {
+    final ReceptionDeskStep3Activity activity;
+
+    ReceptionWheelListener(ReceptionDeskStep3Activity receptionDeskStep3Activity) {
+        this.activity = receptionDeskStep3Activity;
+    }
+
+    @Override
+    public void onWheelItemSelected(WheelView wheelView, String obj, int i) {
+        this.activity.attrIndex = i;
+        this.activity.pendingValue = obj;
+    }
+}

@@ -1,0 +1,44 @@
+package com.oblarel.dadyknows.ui.activity;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.oblarel.dadyknows.util.JsonCallback;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+
+class RetrievePasswordCallback extends JsonCallback {
+    final RetrievePasswordActivity activity;
+
+    RetrievePasswordCallback(RetrievePasswordActivity retrievePasswordActivity, Activity activity) {
+        super(activity);
+        this.activity = retrievePasswordActivity;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        Toast.makeText(this.activity.getBaseContext(), "获取验证码失败", 0).show();
+    }
+
+    @Override
+    public void onResponse(Call call, String str) {
+        try {
+            JSONObject jsonObject = JSON.parseObject(str);
+            switch (jsonObject.getInteger("code")) {
+                case 200:
+                    this.activity.verifyCode = jsonObject.getJSONObject("data").getString("code");
+                    Toast.makeText(this.activity.getBaseContext(), jsonObject.getString("message"), 0).show();
+                    break;
+                case 300:
+                    Toast.makeText(this.activity.getBaseContext(), jsonObject.getString("message"), 0).show();
+                    break;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

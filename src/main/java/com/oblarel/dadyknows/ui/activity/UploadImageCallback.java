@@ -1,0 +1,58 @@
+package com.oblarel.dadyknows.ui.activity;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.oblarel.dadyknows.model.UploadImageInfo;
+import com.oblarel.dadyknows.util.JsonCallback;
+
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.Call;
+
+class UploadImageCallback extends JsonCallback {
+    final ReceptionDeskStep3Activity activity;
+    final List images;
+
+    UploadImageCallback(ReceptionDeskStep3Activity receptionDeskStep3Activity, Activity activity, List list) {
+        super(activity);
+        this.activity = receptionDeskStep3Activity;
+        this.images = list;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        this.activity.hideLoading();
+        Toast.makeText(this.activity.getBaseContext(), this.activity.getString(2131165527), 0).show();
+    }
+
+    @Override
+    public void onResponse(Call call, String str) {
+        JSONObject jsonObject = JSON.parseObject(str);
+        switch (jsonObject.getInteger("code")) {
+            case 200:
+                this.activity.uploadedCount++;
+                UploadImageInfo uploadImageInfo = jsonObject.getObject("data", UploadImageInfo.class);
+                if (uploadImageInfo != null) {
+                    String url = uploadImageInfo.getUrl();
+                    if (!TextUtils.isEmpty(url)) {
+                        this.activity.imageUrls.add(url);
+                        break;
+                    }
+                }
+                break;
+            case 300:
+                this.activity.uploadedCount--;
+                Toast.makeText(this.activity.getBaseContext(), jsonObject.getString("message"), 0).show();
+                break;
+        }
+        if (this.activity.uploadedCount == this.images.size()) {
+            this.activity.hideLoading();
+            this.activity.initTitleBar();
+        }
+    }
+}

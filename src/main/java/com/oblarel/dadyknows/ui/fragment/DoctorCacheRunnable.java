@@ -1,0 +1,28 @@
+package com.oblarel.dadyknows.ui.fragment;
+
+import com.oblarel.dadyknows.database.DoctorDao;
+import com.oblarel.dadyknows.model.DoctorInfo;
+
+import java.util.List;
+
+class DoctorCacheRunnable implements Runnable {
+
+    final DoctorListCallback owner;
+    final List doctors;
+
+    DoctorCacheRunnable(DoctorListCallback callback, List doctors) {
+        this.owner = callback;
+        this.doctors = doctors;
+    }
+
+    @Override
+    public void run() {
+        for (int i=0; i<doctors.size(); i++) {
+            String id = ((DoctorInfo) doctors.get(i)).getDoctor_id();
+            String avatar = ((DoctorInfo) doctors.get(i)).getFace();
+            String name = ((DoctorInfo)doctors.get(i)).getDoctor_name();
+            DoctorDao dao = new DoctorDao(owner.fragment.getContext());
+            dao.saveDoctor(id, avatar, name);
+        }
+    }
+}

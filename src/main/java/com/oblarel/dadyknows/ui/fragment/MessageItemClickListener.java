@@ -1,0 +1,51 @@
+package com.oblarel.dadyknows.ui.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.oblarel.dadyknows.model.FamilyDoctorInfo;
+import com.oblarel.dadyknows.model.MessageInfo;
+import com.oblarel.dadyknows.model.SystemInfo;
+import com.oblarel.dadyknows.ui.activity.ChatActivity;
+import com.oblarel.dadyknows.ui.activity.SystemMessageActivity;
+
+class MessageItemClickListener implements AdapterView.OnItemClickListener {
+
+    final MessageFragment fragment;
+
+    MessageItemClickListener(MessageFragment messageFragment) {
+        fragment = messageFragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {
+
+        // 点击的是系统消息
+        if (fragment.systemMessages != null && position < fragment.systemMessages.size()) {
+            Intent intent = new Intent(fragment.getActivity(), SystemMessageActivity.class);
+            intent.putExtra("name", ((SystemInfo)fragment.systemMessages.get(position)).getTitle());
+            intent.putExtra("type", ((SystemInfo)fragment.systemMessages.get(position)).getType());
+            fragment.startActivity(intent);
+
+            // 点击的是聊天消息
+        } else if (fragment.messages != null && position < fragment.messages.size()) {
+            Intent intent = new Intent(fragment.getActivity(), ChatActivity.class);
+            intent.putExtra("doctorName", ((MessageInfo) fragment.messages.get(position)).getName());
+            intent.putExtra("doctorId", ((MessageInfo) fragment.messages.get(position)).getId() + "");
+
+            /*
+                系统消息排在列表前面，减去其数量得到家庭医生的下标
+             */
+            int i = position - (fragment.systemMessages == null ? 0 : fragment.systemMessages.size());
+            if (i >= 0 && i < fragment.homeDoctors.size()) {
+                int serveType = ((FamilyDoctorInfo) fragment.homeDoctors.get(i)).getServe_type();
+                boolean isComment = ((FamilyDoctorInfo) fragment.homeDoctors.get(i)).is_comment();
+                intent.putExtra("isExpire", ((FamilyDoctorInfo) fragment.homeDoctors.get(i)).is_expire());
+                intent.putExtra("isComment", isComment);
+                intent.putExtra("serveType", serveType);
+            }
+            fragment.startActivity(intent);
+        }
+    }
+}

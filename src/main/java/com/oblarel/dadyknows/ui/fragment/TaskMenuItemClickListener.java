@@ -1,0 +1,55 @@
+package com.oblarel.dadyknows.ui.fragment;
+
+import android.widget.Toast;
+
+import com.baoyz.swipemenulistview.b;
+import com.baoyz.swipemenulistview.h;
+import com.oblarel.dadyknows.R;
+import com.oblarel.dadyknows.model.TaskInfo;
+import com.oblarel.dadyknows.session.Session;
+
+class TaskMenuItemClickListener implements h {
+     final TaskBoxFragment fragment;
+
+    TaskMenuItemClickListener(TaskBoxFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean a(int position, b menu, int index) {
+        int taskStatus = ((TaskInfo) this.fragment.tasks.get(position)).getStatus();
+        if (this.fragment.currentType == 1) {
+            if (taskStatus == 0) {
+                switch (index) {
+                    case 0:
+                        this.fragment.completeTask(((TaskInfo) this.fragment.tasks.get(position)).getId());
+                        return false;
+                    case 1:
+                        if (Session.currentUser.getBind_uid() == 0) {
+                            Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.error_no_ta), 0).show();
+                            return false;
+                        } else if (Session.currentUser.getBind_uid() <= 0) {
+                            return false;
+                        } else {
+                            this.fragment.sendTask(((TaskInfo) this.fragment.tasks.get(position)).getId());
+                            return false;
+                        }
+                    case 2:
+                        this.fragment.deleteTask(((TaskInfo) this.fragment.tasks.get(position)).getId());
+                        return false;
+                    default:
+                        return false;
+                }
+            } else if (taskStatus == 1) {
+                this.fragment.deleteTask(((TaskInfo) this.fragment.tasks.get(position)).getId());
+                return false;
+            } else {
+                return false;
+            }
+        } else if (this.fragment.currentType != 2) {
+            return false;
+        } else {
+            return false;
+        }
+    }
+}
