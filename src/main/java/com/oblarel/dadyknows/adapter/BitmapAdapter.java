@@ -34,7 +34,7 @@ public class BitmapAdapter extends BaseAdapter {
 
         // Four columns after 65dp of spacing; for example 1080px at 65dp = 195px gives (1080 -
         // 195) / 4 = 221px.
-        itemSize = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 65.0F)) / 4;
+        itemSize = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dpToPx(context, 65.0F)) / 4;
     }
 
     public int getBitmapCount(){
@@ -115,13 +115,13 @@ public class BitmapAdapter extends BaseAdapter {
 
                 } else {
                     // 展示用户添加图片 - 使用缩略图
-                    Glide.b(context)
+                    Glide.with(context)
                             .load(bitmaps.get(position).getZoomPath())
-                            .d()
+                            .dontAnimate()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .transform(new RoundedCornerTransform(context, 3))
-                            .a(R.drawable.default_image)
-                            .b(R.drawable.default_image)
+                            .placeholder(R.drawable.default_image)
+                            .error(R.drawable.default_image)
                             .into(holder.imageView);
                 }
             }

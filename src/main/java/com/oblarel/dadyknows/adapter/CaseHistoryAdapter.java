@@ -25,7 +25,7 @@ public class CaseHistoryAdapter extends BaseAdapter {
         this.records = records;
     }
 
-    public void setRecords(List<CaseHistoryInfo> records) {
+    public void setData(List<CaseHistoryInfo> records) {
         this.records = records;
     }
 

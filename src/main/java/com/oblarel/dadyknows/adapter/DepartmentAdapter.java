@@ -37,7 +37,7 @@ public class DepartmentAdapter extends BaseAdapter {
         this.departments = departments;
 
         int screenWidth = ScreenUtils.getScreenWidth(context);
-        int paddingLeftAndRight = ScreenUtils.dip2px(context, 55.0F);
+        int paddingLeftAndRight = ScreenUtils.dpToPx(context, 55.0F);
         // Two columns share the screen width minus 55dp of padding; a 1080px screen at 3x density
         // gives (1080 - 165) / 2 = 457px per item.
         itemWidth = (screenWidth - paddingLeftAndRight) / 2;
@@ -51,7 +51,7 @@ public class DepartmentAdapter extends BaseAdapter {
     /**
      * Callers must refresh the view themselves after changing data, the cap or the selection.
      */
-    public void setDepartments(List<DepartmentInfo> departments) {
+    public void setData(List<DepartmentInfo> departments) {
         this.departments = departments;
     }
 

@@ -34,7 +34,7 @@ public class DepartmentAdapter2 extends BaseAdapter {
         this.limit = limit;
     }
 
-    public void setDepartments(List<DepartmentInfo> departments) {
+    public void setData(List<DepartmentInfo> departments) {
         this.departments = departments;
     }
 

@@ -29,7 +29,7 @@ public class DoctorCommentAdapter extends BaseAdapter {
         this.comments = comments;
     }
 
-    public void setComments(List<DoctorCommentInfo> comments) {
+    public void setData(List<DoctorCommentInfo> comments) {
         this.comments = comments;
     }
 

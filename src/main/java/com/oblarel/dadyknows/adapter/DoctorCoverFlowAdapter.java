@@ -50,11 +50,11 @@ public class DoctorCoverFlowAdapter extends FancyCoverFlowAdapter implements Vie
 
     @Override
     public View getCoverFlowItem(int i, View reuseableView, ViewGroup viewGroup) {
-        DoctorViewHolder viewHolder;
+        CoverFlowDoctorViewHolder viewHolder;
         // The holder is built once per inflated view and kept in the view's tag, so recycled views
         // skip the findViewById lookups.
         if (reuseableView == null) {
-            viewHolder = new DoctorViewHolder(this);
+            viewHolder = new CoverFlowDoctorViewHolder(this);
             reuseableView = LayoutInflater.from(context).inflate(R.layout.doctor_coverflow_item, viewGroup, false);
             viewHolder.itemView = reuseableView.findViewById(R.id.item_view);
             viewHolder.avatarView = (ImageView) reuseableView.findViewById(R.id.avatar_view);
@@ -71,12 +71,12 @@ public class DoctorCoverFlowAdapter extends FancyCoverFlowAdapter implements Vie
             reuseableView.setLayoutParams(new FancyCoverFlow.LayoutParams(viewHolder.itemView.getLayoutParams().width, viewHolder.itemView.getLayoutParams().height));
             reuseableView.setTag(viewHolder);
         } else {
-            viewHolder = (DoctorViewHolder) reuseableView.getTag();
+            viewHolder = (CoverFlowDoctorViewHolder) reuseableView.getTag();
         }
         // The default avatar is cropped to a circle so the fallback matches the circular loaded
         // avatar. It is decoded again on every bind.
-        BitmapDrawable drawable = new BitmapDrawable(context.getResources(), CircleTransform.circleCrop(Glide.a(context).a(), BitmapFactory.decodeResource(context.getResources(), R.mipmap.doctor_no_avatar)));
-        Glide.b(context).a(doctors.get(i).getFace()).a(new BitmapTransformation[]{new CircleTransform(context)}).a(DiskCacheStrategy.ALL).b(drawable).a(drawable).a(viewHolder.avatarView);
+        BitmapDrawable drawable = new BitmapDrawable(context.getResources(), CircleTransform.circleCrop(Glide.get(context).getBitmapPool(), BitmapFactory.decodeResource(context.getResources(), R.mipmap.doctor_no_avatar)));
+        Glide.with(context).load(doctors.get(i).getFace()).transform(new BitmapTransformation[]{new CircleTransform(context)}).diskCacheStrategy(DiskCacheStrategy.ALL).error(drawable).placeholder(drawable).into(viewHolder.avatarView);
         viewHolder.nameView.setText(doctors.get(i).getDoctor_name());
         viewHolder.hospitalView.setText(doctors.get(i).getHospital_name());
         viewHolder.departmentView.setText(doctors.get(i).getDepartment_name());

@@ -1,7 +1,7 @@
 package com.oblarel.dadyknows.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,12 +58,12 @@ public class DoctorListAdapter extends RecyclerView.Adapter {
 
         // A new rounded placeholder is made twice per bind, once for the loading image and once
         // for the error image.
-        Glide.b(context).a(doctors.get(position).getFace()).
-                a(DiskCacheStrategy.ALL).
-                b(ImageUtils.getRoundedPlaceholder(context)).
-                a(ImageUtils.getRoundedPlaceholder(context)).
-                a(new com.bumptech.glide.load.resource.bitmap.d[]{new CircleTransform(context)}).
-                a(holder.faceView);
+        Glide.with(context).load(doctors.get(position).getFace()).
+                diskCacheStrategy(DiskCacheStrategy.ALL).
+                error(ImageUtils.getRoundedPlaceholder(context)).
+                placeholder(ImageUtils.getRoundedPlaceholder(context)).
+                transform(new CircleTransform(context)).
+                into(holder.faceView);
 
         holder.nameView.setText(doctors.get(position).getName());
         holder.hospitalView.setText(doctors.get(position).getHospital_name());
@@ -79,7 +79,7 @@ public class DoctorListAdapter extends RecyclerView.Adapter {
     /**
      * The caller must notify the adapter after replacing the list.
      */
-    public void setDoctors(List<DoctorInfo> doctors) {
+    public void setData(List<DoctorInfo> doctors) {
         this.doctors = doctors;
     }
 }

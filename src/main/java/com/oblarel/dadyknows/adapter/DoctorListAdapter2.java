@@ -28,7 +28,7 @@ public class DoctorListAdapter2 extends BaseAdapter {
     /**
      * Replaces the list reference; the caller must notify the adapter to redraw.
      */
-    public void setDoctors(List<DoctorInfo> doctors) {
+    public void setData(List<DoctorInfo> doctors) {
         this.doctors = doctors;
     }
 

@@ -1,7 +1,7 @@
 package com.oblarel.dadyknows.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,13 +58,13 @@ public class DoctorRecyclerAdapter extends RecyclerView.Adapter {
         viewHolder.itemView.setTag(position);
         // The placeholder image is given to Glide twice, so it shows both while the avatar loads
         // and in its place if loading fails.
-        Glide.b(context)
-                .a(doctors.get(position).getFace())
-                .a(DiskCacheStrategy.ALL)
-                .b(R.mipmap.placeholder)
-                .a(R.mipmap.placeholder)
-                .a(new BitmapTransformation[]{new CircleTransform(context)})
-                .a(viewHolder.avatarView);
+        Glide.with(context)
+                .load(doctors.get(position).getFace())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .error(R.mipmap.placeholder)
+                .placeholder(R.mipmap.placeholder)
+                .transform(new BitmapTransformation[]{new CircleTransform(context)})
+                .into(viewHolder.avatarView);
         viewHolder.nameView.setText(doctors.get(position).getName());
         viewHolder.nicknameView.setText(doctors.get(position).getNickname());
         viewHolder.hospitalView.setText(doctors.get(position).getHospital_name());

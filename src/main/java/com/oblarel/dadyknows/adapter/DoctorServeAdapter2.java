@@ -1,7 +1,7 @@
 package com.oblarel.dadyknows.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,10 +55,10 @@ public class DoctorServeAdapter2 extends RecyclerView.Adapter {
         // Only the first two positions get a background image. Later rows keep whatever image a
         // recycled holder last had.
         if(position == 0) {
-            Glide.b(context).a(Integer.valueOf(R.mipmap.serve_bg_single)).a(viewHolder.iconView);
+            Glide.with(context).load(Integer.valueOf(R.mipmap.serve_bg_single)).into(viewHolder.iconView);
         }
         if(position == 1) {
-            Glide.b(context).a(Integer.valueOf(R.mipmap.serve_bg_multi)).a(viewHolder.iconView);
+            Glide.with(context).load(Integer.valueOf(R.mipmap.serve_bg_multi)).into(viewHolder.iconView);
         }
         viewHolder.titleView.setText(serves.get(position).getTitle());
         // Shown as money followed by / and the serve type.

@@ -1,7 +1,7 @@
 package com.oblarel.dadyknows.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,7 +63,7 @@ public class FamilyMembersAdapter extends RecyclerView.Adapter {
 
         // The rounded placeholder is shown until the avatar loads. No disk cache strategy is set
         // here.
-        Glide.b(context).a(members.get(position).getFace()).b(ImageUtils.getRoundedPlaceholder(context)).a(new BitmapTransformation[]{new CircleTransform(context)}).a(viewHolder.avatarImage);
+        Glide.with(context).load(members.get(position).getFace()).error(ImageUtils.getRoundedPlaceholder(context)).transform(new BitmapTransformation[]{new CircleTransform(context)}).into(viewHolder.avatarImage);
         viewHolder.nameText.setText(members.get(position).getTruename());
     }
 
@@ -74,7 +74,7 @@ public class FamilyMembersAdapter extends RecyclerView.Adapter {
     /**
      * Replaces the list reference only; the caller must notify the adapter.
      */
-    public void setMembers(List<FamilyMembersInfo> members) {
+    public void setData(List<FamilyMembersInfo> members) {
         this.members = members;
     }
 }

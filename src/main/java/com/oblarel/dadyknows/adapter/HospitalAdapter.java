@@ -23,7 +23,7 @@ public class HospitalAdapter extends BaseAdapter {
         this.hospitals = hospitals;
     }
 
-    public void setHospitals(List<HospitalInfo> hospitals) {
+    public void setData(List<HospitalInfo> hospitals) {
         this.hospitals = hospitals;
     }
 

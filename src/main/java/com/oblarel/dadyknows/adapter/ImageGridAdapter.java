@@ -84,8 +84,8 @@ public class ImageGridAdapter extends BaseAdapter {
         }
 
         // 显示图片
-        BitmapDrawable drawable = new BitmapDrawable(resources, RoundedCornerTransform.roundCornersOfView(Glide.a(context).a(), BitmapFactory.decodeResource(resources, R.mipmap.placeholder), itemView));
-        Glide.b(context).a(paths.get(i)).a(new BitmapTransformation[]{new RoundedCornerTransform(context, 0)}).b(drawable).a(DiskCacheStrategy.SOURCE).a(itemView);
+        BitmapDrawable drawable = new BitmapDrawable(resources, RoundedCornerTransform.roundCornersOfView(Glide.get(context).getBitmapPool(), BitmapFactory.decodeResource(resources, R.mipmap.placeholder), itemView));
+        Glide.with(context).load(paths.get(i)).transform(new BitmapTransformation[]{new RoundedCornerTransform(context, 0)}).error(drawable).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(itemView);
         return itemView;
     }
 }

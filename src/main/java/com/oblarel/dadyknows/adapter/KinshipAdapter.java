@@ -28,7 +28,7 @@ public class KinshipAdapter extends BaseAdapter {
         this.itemWidth = (width - ScreenUtils.dpToPx(context, 56 * 2)) / 4;
     }
 
-    public void setKinships(List<KinshipInfo> kinships) {
+    public void setData(List<KinshipInfo> kinships) {
         this.kinships = kinships;
     }
 

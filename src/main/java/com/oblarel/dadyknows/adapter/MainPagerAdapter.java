@@ -1,25 +1,25 @@
 package com.oblarel.dadyknows.adapter;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.an;
-import android.support.v4.app.ay;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class MainPagerAdapter extends ay {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
     private Context context;
     private List<Fragment> fragments;
 
-    public MainPagerAdapter(Context context, List<Fragment> fragments, an fm) {
+    public MainPagerAdapter(Context context, List<Fragment> fragments, FragmentManager fm) {
         super(fm);
         this.context = context;
         this.fragments = fragments;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -134,16 +134,16 @@ public class MessageAdapter extends BaseAdapter {
         // The circular default image is decoded and cropped again on every bind, and used both as
         // placeholder and as error image.
         BitmapDrawable defaultDrawable = new BitmapDrawable(context.getResources(),
-                CircleTransform.circleCrop(Glide.a(context).a(),
+                CircleTransform.circleCrop(Glide.get(context).getBitmapPool(),
                         BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_default_head_47)));
         // Values that are empty or contain "http" are loaded as URLs; anything else must parse as
         // an integer resource id, or valueOf throws.
-        Glide.b(context).
-                a((TextUtils.isEmpty(avatar) || avatar.contains("http")) ? avatar : Integer.valueOf(avatar)).
-                a(new com.bumptech.glide.load.resource.bitmap.d[]{new CircleTransform(context)}).
-                a(DiskCacheStrategy.ALL).b(defaultDrawable).
-                a(defaultDrawable).
-                a(holder.avatarView);
+        Glide.with(context).
+                load((TextUtils.isEmpty(avatar) || avatar.contains("http")) ? avatar : Integer.valueOf(avatar)).
+                transform(new CircleTransform(context)).
+                diskCacheStrategy(DiskCacheStrategy.ALL).error(defaultDrawable).
+                placeholder(defaultDrawable).
+                into(holder.avatarView);
 
         // 设置内容
         Spannable span = EaseSmileUtils.getSmiledText(context, messages.get(i).getContent());

@@ -3,7 +3,7 @@ package com.oblarel.dadyknows.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -14,12 +14,12 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import java.util.List;
 
 import uk.co.senab.photoview.PhotoView;
-import uk.co.senab.photoview.j;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
- * Full-screen photo pager; tapping outside a photo closes the hosting screen.
+ * Full-screen photo pager; tapping a photo closes the hosting screen.
  */
-public class PhotoPagerAdapter extends PagerAdapter implements j {
+public class PhotoPagerAdapter extends PagerAdapter implements PhotoViewAttacher.OnPhotoTapListener {
 
     private Context context;
 
@@ -31,13 +31,12 @@ public class PhotoPagerAdapter extends PagerAdapter implements j {
     }
 
 
-    @Override
     public void a() {
 
     }
 
     @Override
-    public void a(View view, float v, float v1) {
+    public void onPhotoTap(View view, float v, float v1) {
         ((Activity) context).finish();
     }
 
@@ -72,14 +71,14 @@ public class PhotoPagerAdapter extends PagerAdapter implements j {
         photoView.setOnPhotoTapListener(this);
         photoView.setLayoutParams(layoutParams);
 
-        Glide.b(context).a(photoUrls.get(position)).
-                j().
-                c().
-                a(true).
-                a(Color.BLACK).
-                b(Color.BLACK).
-                a(DiskCacheStrategy.SOURCE).
-                a(new PhotoLoadTarget(this, photoView));
+        Glide.with(context).load(photoUrls.get(position)).
+                asBitmap().
+                dontAnimate().
+                skipMemoryCache(true).
+                placeholder(Color.BLACK).
+                error(Color.BLACK).
+                diskCacheStrategy(DiskCacheStrategy.SOURCE).
+                into(new PhotoLoadTarget(this, photoView));
 
         // The view is added before the image arrives; the target fills it in later.
         container.addView(photoView);

@@ -33,14 +33,14 @@ public class ReportMessageAdapter extends BaseAdapter {
         this.type = type;
     }
 
-    public void setMessages(List<MessageInfo> messages) {
+    public void setData(List<MessageInfo> messages) {
         this.messages = messages;
     }
 
     /**
      * Returns false when no list is set; an index out of range still throws.
      */
-    public boolean isMessageRead(int position) {
+    public boolean isRead(int position) {
         return null != messages ? messages.get(position).getIs_read() == 1 : false;
     }
 

@@ -37,7 +37,7 @@ public class SymptomAdapter extends BaseAdapter {
         // 一行3列, 左右边距40dp
         int screenWidth = ScreenUtils.getScreenWidth(context);
         // 80dp is the 40dp margin on each side combined.
-        int dp80 = ScreenUtils.dp2px(context, 80.0F);
+        int dp80 = ScreenUtils.dpToPx(context, 80.0F);
 
         // Three columns share what remains; for example 1080px wide at 80dp = 240px gives (1080 -
         // 240) / 3 = 280px per item.
@@ -50,7 +50,7 @@ public class SymptomAdapter extends BaseAdapter {
      * 选择条目
      * @param position 索引
      */
-    public void select(int position) {
+    public void setSelectedPosition(int position) {
         // A position past the end is ignored; a negative position is not checked and fails in get.
         if (items != null && items.size() > position) {
             items.get(position).setIs_select(true);
@@ -69,7 +69,7 @@ public class SymptomAdapter extends BaseAdapter {
      * 更新数据
      * @param items 新数据
      */
-    public void setItems(List<SymptomInfo> items) {
+    public void setData(List<SymptomInfo> items) {
         // Does not reset selectedPosition or call notifyDataSetChanged; the caller must refresh,
         // and the old index may no longer match the new list.
         this.items = items;

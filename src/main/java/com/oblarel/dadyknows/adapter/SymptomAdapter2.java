@@ -28,7 +28,7 @@ public class SymptomAdapter2 extends BaseAdapter {
         this.itemWidth = (width - ScreenUtils.dpToPx(context, 56 * 2)) / 4;
     }
 
-    public void setSymptoms(List<SymptomInfo> symptoms) {
+    public void setData(List<SymptomInfo> symptoms) {
         this.symptoms = symptoms;
     }
 

@@ -1,7 +1,7 @@
 package com.oblarel.dadyknows.adapter;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,10 +64,10 @@ public class SymptomAttrAdapter extends BaseAdapter {
         // Both branches set colour and icon, so a recycled view never keeps the previous row's
         // state.
         if (items.get(position).isSelected()) {
-            holder.textView.setTextColor(ContextCompat.c(context, R.color.attr_item_selected));
+            holder.textView.setTextColor(ContextCompat.getColor(context, R.color.attr_item_selected));
             holder.iconView.setImageResource(R.drawable.ic_check);
         } else {
-            holder.textView.setTextColor(ContextCompat.c(context, R.color.attr_item_unselected));
+            holder.textView.setTextColor(ContextCompat.getColor(context, R.color.attr_item_unselected));
             holder.iconView.setImageResource(R.drawable.check_bg);
         }
 

@@ -1,7 +1,7 @@
 package com.oblarel.dadyknows.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,7 +76,7 @@ public class SymptomAttrsRecyclerAdapter extends RecyclerView.Adapter {
      * 更新数据
      * @param attrs
      */
-    public void setAttrs(List<SymptomAttrs> attrs) {
+    public void setData(List<SymptomAttrs> attrs) {
         // The caller must notify the adapter after replacing the list.
         this.attrs = attrs;
     }

@@ -231,7 +231,7 @@ public class TaskAdapter extends BaseAdapter {
         } else if (lastStatus == 0) {
 
             holder.titleView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_task_clock,0,0,0);
-            holder.textParams.setMargins(ScreenUtils.dp2px(context, 13.0F),0,0,0);
+            holder.textParams.setMargins(ScreenUtils.dpToPx(context, 13.0F),0,0,0);
 
             holder.titleView.setTextColor(context.getResources().getColor(R.color.grey_dark));
             // Clears the strike-through a recycled finished row may carry.

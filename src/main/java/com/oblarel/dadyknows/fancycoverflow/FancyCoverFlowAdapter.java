@@ -11,7 +11,7 @@ public abstract class FancyCoverFlowAdapter extends BaseAdapter {
 
     /**
      * Final, so every item is wrapped; subclasses supply only the inner view through
-     * getCoverFlowItem2.
+     * getCoverFlowItem.
      */
     @Override
     public final View getView(int position, View recycleView, ViewGroup parent) {
@@ -29,7 +29,7 @@ public abstract class FancyCoverFlowAdapter extends BaseAdapter {
             wrapper = new FancyCoverFlowItemWrapper(parent.getContext());
         }
 
-        view = getCoverFlowItem2(position, view, parent);
+        view = getCoverFlowItem(position, view, parent);
 
         // A null inner view would leave the wrapper with no child, so it fails here at once.
         if (view == null) {
@@ -55,5 +55,5 @@ public abstract class FancyCoverFlowAdapter extends BaseAdapter {
         return wrapper;
     }
 
-    public abstract View getCoverFlowItem2(int position, View recycleView, ViewGroup parent);
+    public abstract View getCoverFlowItem(int position, View recycleView, ViewGroup parent);
 }

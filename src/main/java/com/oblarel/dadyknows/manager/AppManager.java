@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
-import com.bumptech.glide.h;
-import com.bumptech.glide.integration.okhttp3.c;
-import com.bumptech.glide.load.b.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.oblarel.dadyknows.broadcast.NetworkBroadcastReceiver;
 import com.oblarel.dadyknows.util.Initializer;
 import com.oblarel.dadyknows.util.ScreenUtils;
@@ -55,8 +55,8 @@ public class AppManager extends Application {
                 .connectTimeout(10000, TimeUnit.MILLISECONDS)
                 .readTimeout(10000, TimeUnit.MILLISECONDS)
                 .build();
-        h.a(this).a(e.class, InputStream.class,
-                new c(okHttpClient));
+        Glide.get(this).register(GlideUrl.class, InputStream.class,
+                new OkHttpUrlLoader.Factory(okHttpClient));
 
         enableDebugMode(this);
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
@@ -98,7 +98,7 @@ public class AppManager extends Application {
     public void exitApp(Context context) {
         try {
             finishAllActivitiesExcept(null);
-            com.umeng.analytics.c.c(context);
+            com.umeng.analytics.MobclickAgent.onKillProcess(context);
         } catch (Exception e) {
         }
     }

@@ -1,8 +1,8 @@
 package com.oblarel.dadyknows.ui;
 
 import android.os.Build;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import com.oblarel.dadyknows.R;

@@ -11,6 +11,6 @@ class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        this.activity.viewPager.setCurrentItem((checkedId - 1) % this.activity.tabGroup.getChildCount(), false);
+        this.activity.viewPager.setCurrentItem(group.indexOfChild(group.findViewById(checkedId)), false);
     }
 }

@@ -2,15 +2,18 @@ package com.oblarel.dadyknows.view;
 
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.MemoryCategory;
+import com.bumptech.glide.module.GlideModule;
 
-public class GlideConfiguration implements com.bumptech.glide.d.a {
+public class GlideConfiguration implements GlideModule {
 	@Override
-	public void a(Context context, com.bumptech.glide.h builder) {
-		builder.a(MemoryCategory.HIGH);
+	public void registerComponents(Context context, Glide glide) {
+		glide.setMemoryCategory(MemoryCategory.HIGH);
 	}
 
 	@Override
-	public void a(Context context, com.bumptech.glide.i glide) {
+	public void applyOptions(Context context, GlideBuilder builder) {
 	}
 }

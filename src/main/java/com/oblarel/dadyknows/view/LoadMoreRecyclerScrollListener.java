@@ -1,6 +1,6 @@
 package com.oblarel.dadyknows.view;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Triggers load-more on a downward scroll that reveals the last adapter item.

@@ -1,10 +1,10 @@
 package com.oblarel.dadyknows.view;
 
 import android.content.Context;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.util.AttributeSet;
 
 import com.oblarel.dadyknows.listener.LoadMoreCallback;
@@ -52,23 +52,23 @@ public class LoadMoreRecyclerView extends RecyclerView {
     final int getLastVisiblePosition() {
         int position;
         if (getLayoutManager() instanceof LinearLayoutManager) {
-            position = ((LinearLayoutManager) getLayoutManager()).m();
+            position = ((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition();
         } else if (getLayoutManager() instanceof GridLayoutManager) {
-            position = ((GridLayoutManager) getLayoutManager()).m();
+            position = ((GridLayoutManager) getLayoutManager()).findLastVisibleItemPosition();
         } else if (getLayoutManager() instanceof StaggeredGridLayoutManager) {
             // A staggered grid reports one last position per span. The largest of them is taken as
             // the last visible position.
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) getLayoutManager();
-            int[] lastPositions = new int[staggeredGridLayoutManager.g()];
-            position = findMax(staggeredGridLayoutManager.a(lastPositions));
+            int[] lastPositions = new int[staggeredGridLayoutManager.getSpanCount()];
+            position = findMax(staggeredGridLayoutManager.findLastVisibleItemPositions(lastPositions));
         } else {
-            position = getLayoutManager().D() - 1;
+            position = getLayoutManager().getItemCount() - 1;
         }
         return position;
     }
 
     private void initScrollListener() {
-        super.a(new LoadMoreRecyclerScrollListener(this));
+        super.addOnScrollListener(new LoadMoreRecyclerScrollListener(this));
     }
 
     public void setAutoLoadMoreEnable(boolean autoLoadMoreEnable) {

@@ -11,14 +11,14 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.view.View;
 
-import com.bumptech.glide.load.engine.a.e;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Glide transformation that scales to cover the target size, centre-crops it, and rounds the
  * corners.
  */
-public class RoundedCornerTransform extends d {
+public class RoundedCornerTransform extends BitmapTransformation {
 
     /**
      * Static, so the last instance constructed sets the radius for all instances and for the
@@ -34,15 +34,15 @@ public class RoundedCornerTransform extends d {
      * @param imageWidth the target width; when not positive the bitmap's own size is used
      * @return the target Bitmap
      */
-    public static Bitmap roundCorners(e pool, Bitmap source, int imageWidth, int imageHeight) {
+    public static Bitmap roundCorners(BitmapPool pool, Bitmap source, int imageWidth, int imageHeight) {
         return roundCornersInBounds(pool, source, null, imageWidth, imageHeight);
     }
 
-    public static Bitmap roundCornersOfView(e pool, Bitmap source, View view) {
+    public static Bitmap roundCornersOfView(BitmapPool pool, Bitmap source, View view) {
         return roundCornersInBounds(pool, source, view, -1, -1);
     }
 
-    public static Bitmap roundCornersInBounds(e pool, Bitmap source, View view, int imageWidth, int imageHeight) {
+    public static Bitmap roundCornersInBounds(BitmapPool pool, Bitmap source, View view, int imageWidth, int imageHeight) {
         if (source == null) return null;
         /* 如果有View就使用这个View的最大宽度 */
         if (view != null) {
@@ -87,7 +87,7 @@ public class RoundedCornerTransform extends d {
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         // The output is always the target size, or the source size when no target is given.
-        Bitmap target = pool.a(imageWidth, imageHeight, Bitmap.Config.ARGB_8888);
+        Bitmap target = pool.get(imageWidth, imageHeight, Bitmap.Config.ARGB_8888);
         if (target == null) {
             target = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888);
         }
@@ -107,7 +107,7 @@ public class RoundedCornerTransform extends d {
     }
 
     @Override
-    protected Bitmap transform(e pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return roundCorners(pool, toTransform, outWidth, outHeight);
     }
 

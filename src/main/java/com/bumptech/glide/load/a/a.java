@@ -4,13 +4,14 @@ import android.content.res.AssetManager;
 import android.util.Log;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.data.DataFetcher;
 
 import java.io.IOException;
 
 /**
  * Opens an asset on load and keeps the result so the close hook can release it later.
  */
-public abstract class a<T> implements c<T> {
+public abstract class a<T> implements DataFetcher<T> {
     private final AssetManager b;
     private final String a;
     private T c;
@@ -23,7 +24,7 @@ public abstract class a<T> implements c<T> {
     protected abstract T a(AssetManager assetManager, String path) throws IOException;
 
     @Override
-    public void a() {
+    public void cleanup() {
         // Nothing is closed if loading never ran or returned null; a close failure is only logged
         // at verbose level.
         if(this.c != null) {
@@ -41,17 +42,17 @@ public abstract class a<T> implements c<T> {
     protected abstract void a(T data) throws IOException;
 
     @Override
-    public T b(Priority priority) throws IOException {
+    public T loadData(Priority priority) throws IOException {
         this.c = this.a(this.b, this.a);
         return this.c;
     }
 
     @Override
-    public void c() {
+    public void cancel() {
     }
 
     @Override
-    public String b() {
+    public String getId() {
         // The asset path doubles as the identifier returned here.
         return this.a;
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.view.Gravity;
@@ -125,7 +125,7 @@ public class AddCaseHistoryActivity extends BaseActivity {
 		super.onClick(v);
 
 		switch (v.getId()) {
-		case R.id.view_title_bar_commit_track:
+		case R.id.rightbutton:
 			submitCase();
 			break;
 		case R.id.add_case_history_date:
@@ -340,7 +340,7 @@ public class AddCaseHistoryActivity extends BaseActivity {
 	 * month is zero based as in Calendar; the result is zero padded, e.g. February 2024 gives
 	 * "01".."29".
 	 */
-	private String[] daysInMonth(int year, int month) {
+	String[] daysInMonth(int year, int month) {
 		Calendar calendar = Calendar.getInstance();
 		calendar.set(Calendar.YEAR, year);
 		calendar.set(Calendar.MONTH, month);

@@ -1,9 +1,9 @@
 package com.oblarel.dadyknows.ui.activity;
 
-import com.oblarel.dadyknows.view.OnWheelItemSelectedListener;
+import com.oblarel.dadyknows.view.WheelSelectListener;
 import com.oblarel.dadyknows.view.WheelView;
 
-class AddCaseHistoryWheelListener2 implements OnWheelItemSelectedListener {
+class AddCaseHistoryWheelListener2 implements WheelSelectListener {
 
     final AddCaseHistoryActivity activity;
 
@@ -16,7 +16,7 @@ class AddCaseHistoryWheelListener2 implements OnWheelItemSelectedListener {
                                     final int pos) {
         activity.selectedMonthIndex = pos;
         // 设置月份
-        activity.dayItems = activity.getDayItems
+        activity.dayItems = activity.daysInMonth
                 (Integer.parseInt(activity.selectedYear),
                         activity.selectedMonthIndex);
         activity.dayWheel.setDatas(activity.dayItems);

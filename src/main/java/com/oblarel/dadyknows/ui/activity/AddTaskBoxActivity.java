@@ -313,7 +313,7 @@ public class AddTaskBoxActivity extends BaseActivity {
 		super.onClick(v);
 
 		switch (v.getId()) {
-		case R.id.view_title_bar_commit_track: // Title
+		case R.id.rightbutton: // Title
 			submitTask();
 			break;
 		case R.id.add_task_box_time: // 选择时间

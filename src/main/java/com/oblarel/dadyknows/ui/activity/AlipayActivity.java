@@ -29,14 +29,14 @@ public class AlipayActivity extends BaseActivity {
 	 * The handler receives this activity so the pay result can be handled on the main thread.
 	 */
 	@SuppressLint("HandlerLeak")
-	Handler handler = new PayResultHandler(this);
+	Handler handler = new AlipayHandler(this);
 	
 	/**
 	 * Payment runs on a new background thread; every tap starts another thread.
 	 */
 	private void startPay(String orderInfo) {
 		
-		PayRunnable payRunnable = new PayRunnable(this, orderInfo);
+		AlipayPayRunnable payRunnable = new AlipayPayRunnable(this, orderInfo);
 
 		Thread payThread = new Thread(payRunnable);
 		payThread.start();

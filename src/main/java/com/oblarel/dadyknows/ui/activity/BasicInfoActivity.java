@@ -1,7 +1,7 @@
 package com.oblarel.dadyknows.ui.activity;
 
 import android.content.Intent;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -189,7 +189,7 @@ public class BasicInfoActivity extends BaseActivity {
     public void onClick(View view) {
         super.onClick(view);
         switch (view.getId()){
-            case R.id.ease_btn_title_item:
+            case R.id.rightbutton:
                 init();
                 break;
             case R.id.basic_family_history_layout:
@@ -221,7 +221,7 @@ public class BasicInfoActivity extends BaseActivity {
         if(!TextUtils.isEmpty(truename)){
             // isEmpty already rules out length 0, so the length test adds nothing. An empty mobile
             // skips validation and is posted as "".
-            if(!TextUtils.isEmpty(mobile) && mobile.length()>0 && !ScreenUtils.isValidMobile(mobile)) {
+            if(!TextUtils.isEmpty(mobile) && mobile.length()>0 && !ScreenUtils.isPhoneNumber(mobile)) {
                 Toast.makeText(this, getString(R.string.activity_register_toast_invalid_mobile), Toast.LENGTH_SHORT).show();
             }else{
                 showLoading();
@@ -258,7 +258,7 @@ public class BasicInfoActivity extends BaseActivity {
      * so the response must carry all five history objects. An empty tag text keeps the field's
      * existing text instead of clearing it.
      */
-    private void fillBasicInfo(BasicInfo basicInfo){
+    void fillBasicInfo(BasicInfo basicInfo){
         if(basicInfo!=null){
             truenameText.setText(basicInfo.getTruename());
             idnumberText.setText(basicInfo.getIdnumber());

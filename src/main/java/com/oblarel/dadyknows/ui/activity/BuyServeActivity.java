@@ -2,8 +2,8 @@ package com.oblarel.dadyknows.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.os.Handler;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -128,7 +128,7 @@ public class BuyServeActivity extends BaseActivity {
         HttpManager.getInstance().get2("https://api.healthapp.example/service/doctorsimple", headerParams, new ServeInfoCallback(this, this));
     }
 
-    private void showDoctorTitle(String title,String price){
+    void showDoctorTitle(String title,String price){
         titleText.setText(title+"健康咨询服务");
         priceText.setText(price+"元");
     }

@@ -1,7 +1,7 @@
 package com.oblarel.dadyknows.ui.activity;
 
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -189,7 +189,7 @@ public class ChatActivity extends BaseActivity {
         }
     }
 
-    private void sendVoiceMessage(String filePath, int length){
+    void sendVoiceMessage(String filePath, int length){
         EMMessage message = EMMessage.createVoiceSendMessage(filePath, length, conversationId);
 
         sendMessage2(message);
@@ -201,7 +201,7 @@ public class ChatActivity extends BaseActivity {
         sendMessage2(message);
     }
 
-    private void sendTextMessage(String content){
+    void sendTextMessage(String content){
         EMMessage message = EMMessage.createTxtSendMessage(content, conversationId);
 
         sendMessage2(message);
@@ -251,7 +251,7 @@ public class ChatActivity extends BaseActivity {
     public void onClick(View view) {
         super.onClick(view);
         switch (view.getId()){
-            case R.id.ease_btn_title_item:
+            case R.id.rightbutton:
                 Intent intent = new Intent(this, CommentActivity.class);
                 intent.putExtra("doctorId", doctorId);
                 intent.putExtra("doctorName", doctorName);

@@ -17,7 +17,7 @@ class ChatInputListener implements EaseChatInputMenu.ChatInputMenuListener {
 
     @Override
     public void onSendMessage(String textContent) {
-        activity.sendMsg(textContent);
+        activity.sendTextMessage(textContent);
     }
 
     @Override

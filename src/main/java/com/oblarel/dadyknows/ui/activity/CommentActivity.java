@@ -3,8 +3,8 @@ package com.oblarel.dadyknows.ui.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Point;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -119,7 +119,7 @@ public class CommentActivity
     View.OnClickListener localOnClickListener = this;
     localTextView.setOnClickListener(localOnClickListener);
     StarLevelCommentView localStarLevelCommentView = this.starLevelView;
-    StarLevelListener localStarLevelListener = new StarLevelListener(this);
+    CommentStarListener localStarLevelListener = new CommentStarListener(this);
     localStarLevelCommentView.setOnStarLevelListener(localStarLevelListener);
   }
   

@@ -1,9 +1,10 @@
 package com.oblarel.dadyknows.ui.activity;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,8 +12,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.oblarel.dadyknows.R;
 import com.oblarel.dadyknows.adapter.DoctorCommentAdapter2;
 import com.oblarel.dadyknows.adapter.DoctorRecyclerAdapter;
 import com.oblarel.dadyknows.adapter.DoctorServeAdapter2;
@@ -24,6 +28,7 @@ import com.oblarel.dadyknows.session.Session;
 import com.oblarel.dadyknows.ui.base.BaseActivity;
 import com.oblarel.dadyknows.util.HttpManager;
 import com.oblarel.dadyknows.util.ImageUtils;
+import com.oblarel.dadyknows.util.WeChatChecker;
 import com.oblarel.dadyknows.view.CircleTransform;
 
 import java.util.HashMap;
@@ -69,7 +74,7 @@ public class DoctorHomeActivity
   private RecyclerView serviceList;
   boolean autoLoad = true;
   
-  private void bindHomeInfo(DoctorHomeInfo paramDoctorHomeInfo)
+  void bindHomeInfo(DoctorHomeInfo paramDoctorHomeInfo)
   {
     if (paramDoctorHomeInfo == null) {
       return;
@@ -98,7 +103,7 @@ public class DoctorHomeActivity
     }
   }
   
-  private void bindDoctorInfo(DoctorInfo paramDoctorInfo)
+  void bindDoctorInfo(DoctorInfo paramDoctorInfo)
   {
     if (paramDoctorInfo == null)
     {
@@ -124,10 +129,10 @@ public class DoctorHomeActivity
       this.attentionView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
       this.attentionView.setText(getString(2131165521));
     }
-    com.bumptech.glide.h.a(this).a(paramDoctorInfo.getFace()).j().b(ImageUtils.getRoundedPlaceholder(this))
-        .a(DiskCacheStrategy.ALL)
-        .a(new com.bumptech.glide.load.resource.bitmap.d[] { new CircleTransform(this) })
-        .a(new AvatarLoadListener(this));
+    Glide.with(this).load(paramDoctorInfo.getFace()).asBitmap().error(ImageUtils.getRoundedPlaceholder(this))
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
+        .transform(new CircleTransform(this))
+        .into(new AvatarLoadListener(this));
     this.nameView.setText(paramDoctorInfo.getName());
     this.nicknameView.setText(paramDoctorInfo.getNickname());
     this.hospitalView.setText(paramDoctorInfo.getHospital_name());
@@ -302,5 +307,50 @@ public class DoctorHomeActivity
       shareToWechat(0, this.shareTitle, this.shareDescription, this.shareBitmap, this.shareUrl);
       break;
     }
+  }
+  
+  private Dialog shareDialog;
+  
+  final void showShareDialog()
+  {
+    this.shareDialog = new Dialog(this, R.style.Bottom_Dialog);
+    this.shareDialog.setContentView(R.layout.dialog_share);
+    this.shareDialog.findViewById(2131624235).setOnClickListener(this);
+    this.shareDialog.findViewById(2131624236).setOnClickListener(this);
+    this.shareDialog.findViewById(2131624237).setOnClickListener(this);
+    this.shareDialog.show();
+  }
+  
+  /**
+   * Shares the doctor's page as text through QQ, when it is installed.
+   */
+  final void shareToQQ(String title, String description, String url, String imageUrl)
+  {
+    this.shareDialog.dismiss();
+    Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage("com.tencent.mobileqq");
+    intent.putExtra(Intent.EXTRA_TEXT, title + "\n" + description + "\n" + url);
+    if (intent.resolveActivity(getPackageManager()) == null)
+    {
+      Toast.makeText(this, "您还没有安装QQ", Toast.LENGTH_SHORT).show();
+      return;
+    }
+    startActivity(intent);
+  }
+  
+  /**
+   * Shares the doctor's page as text through WeChat, when it is installed; WeChat's own screen
+   * then offers a chat (scene 0) or the moments (scene 1).
+   */
+  final void shareToWechat(int scene, String title, String description, Bitmap bitmap, String url)
+  {
+    this.shareDialog.dismiss();
+    if (!WeChatChecker.isWeChatInstalled(this))
+    {
+      Toast.makeText(this, "您还没有安装微信", Toast.LENGTH_SHORT).show();
+      return;
+    }
+    Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage("com.tencent.mm");
+    intent.putExtra(Intent.EXTRA_TEXT, title + "\n" + description + "\n" + url);
+    startActivity(intent);
   }
 }

@@ -29,7 +29,7 @@ class DoctorListCallback extends JsonCallback {
     @Override
     public void onFailure(Call call, IOException e) {
         activity.hideLoading();
-        activity.refreshLayout.setRefreshing(false);
+        activity.swipeRefreshLayout.setRefreshing(false);
         activity.doctorList.setLoadingMore(false);
         Toast.makeText(activity.getBaseContext(), activity.getString(R.string.network_failed), Toast.LENGTH_SHORT).show();
     }
@@ -40,7 +40,7 @@ class DoctorListCallback extends JsonCallback {
             // All three indicators are cleared before parsing, so they stop even on a non-200 code
             // or a parse failure.
             activity.hideLoading();
-            activity.refreshLayout.setRefreshing(false);
+            activity.swipeRefreshLayout.setRefreshing(false);
             activity.doctorList.setLoadingMore(false);
             JSONObject responseObject = JSON.parseObject(response);
             int code = responseObject.getInteger("code");

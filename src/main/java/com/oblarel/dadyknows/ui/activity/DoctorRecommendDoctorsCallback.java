@@ -54,7 +54,7 @@ class DoctorRecommendDoctorsCallback extends JsonCallback {
                         }
                         if (activity.doctors != null) {
                             activity.doctorAdapter.setData(activity.doctors);
-                            activity.doctorAdapter.notifyDataChanged();
+                            activity.doctorAdapter.notifyDataSetChanged();
                         }
                     }
                     break;

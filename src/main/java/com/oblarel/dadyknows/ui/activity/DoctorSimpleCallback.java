@@ -45,7 +45,7 @@ class DoctorSimpleCallback extends JsonCallback {
                     // adapter keeps whatever data it had.
                     activity.services = JSON.parseArray(responseObject.getString("data"), DoctorServeInfo.class);
                     if (activity.services != null && activity.services.size() > 0) {
-                        activity.serviceAdapter.setData(activity.services);
+                        activity.serviceAdapter.setServes(activity.services);
                         // Reapplies serveId after new data arrives, so a position chosen before
                         // the load stays highlighted.
                         activity.serviceAdapter.setSelectedPosition(activity.serveId);

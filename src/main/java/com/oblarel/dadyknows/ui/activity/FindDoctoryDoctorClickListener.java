@@ -14,7 +14,7 @@ class FindDoctoryDoctorClickListener implements ItemClickListener {
     }
 
     @Override
-    public void onDoctorClick(View view, int position) {
+    public void onItemClick(View view, int position) {
         Intent intent = new Intent(activity.getBaseContext(), DoctorHomeActivity.class);
         // The id is sent as a String. position indexes doctorInfos, which must match the adapter's
         // data.

@@ -37,7 +37,7 @@ class FindDoctoryDoctorsCallback extends JsonCallback {
                     activity.doctorInfos = activity.doctors.getList();
                     if (activity.doctorInfos != null) {
                         activity.doctorAdapter.setData(activity.doctorInfos);
-                        activity.doctorAdapter.notifyDataChanged();
+                        activity.doctorAdapter.notifyDataSetChanged();
                     }
                     break;
                 case 300:

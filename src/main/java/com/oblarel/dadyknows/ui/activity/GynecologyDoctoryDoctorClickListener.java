@@ -14,7 +14,7 @@ class GynecologyDoctoryDoctorClickListener implements ItemClickListener {
     }
 
     @Override
-    public void onDoctorClick(View view, int position) {
+    public void onItemClick(View view, int position) {
         Intent intent = new Intent(activity, DoctorHomeActivity.class);
         // The id is sent as a String. position must index doctorInfos as the adapter shows it.
         intent.putExtra("doctorId", String.valueOf(activity.doctorInfos.get(position).getId()));

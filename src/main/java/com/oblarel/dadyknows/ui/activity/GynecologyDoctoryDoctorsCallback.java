@@ -50,7 +50,7 @@ class GynecologyDoctoryDoctorsCallback extends JsonCallback {
                             activity.doctorList.setAutoLoadMoreEnable(false);
                         }
                         activity.doctorAdapter.setData(activity.doctorInfos);
-                        activity.doctorAdapter.notifyDataChanged();
+                        activity.doctorAdapter.notifyDataSetChanged();
                     }
                     // An empty result asks the user to search again.
                     if (activity.doctorInfos.size() == 0) {

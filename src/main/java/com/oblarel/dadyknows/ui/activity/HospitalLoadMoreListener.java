@@ -11,7 +11,7 @@ class HospitalLoadMoreListener implements LoadMoreCallback {
     }
 
     @Override
-    public void loadNextPage() {
+    public void onLoadMore() {
         activity.page++;
         activity.init();
     }

@@ -1,6 +1,6 @@
 package com.oblarel.dadyknows.ui.activity;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
 

@@ -15,6 +15,6 @@ class ImageSelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.activity.onImageSelectChanged(position);
+        adapter.activity.toggleSelect(position);
     }
 }

@@ -8,8 +8,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.CountDownTimer;
 import android.provider.MediaStore;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -158,7 +158,7 @@ public class LoadImageActivity extends BaseActivity {
      *
      * @param position 所在位置(0,n)
      */
-    private void toggleSelect(final int position) {
+    void toggleSelect(final int position) {
         if (bitmaps == null || bitmaps.size() <= 0 || position >= bitmaps.size()) {
             return;
         }

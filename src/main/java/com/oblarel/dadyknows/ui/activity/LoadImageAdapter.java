@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.h;
+import com.bumptech.glide.Glide;
 import com.oblarel.dadyknows.R;
 import com.oblarel.dadyknows.model.BitmapInfo;
 
@@ -92,10 +92,10 @@ class LoadImageAdapter extends BaseAdapter {
         } else {
             viewHolder.checkView.setVisibility(View.VISIBLE);
             final int index = i - 1;
-            h.b(context).a
-                    (images.get(index).getImagePath()).d().a(R.mipmap
-                    .img_default).b(R
-                    .mipmap.img_default).a(viewHolder
+            Glide.with(context).load
+                    (images.get(index).getImagePath()).dontAnimate().placeholder(R.mipmap
+                    .img_default).error(R
+                    .mipmap.img_default).into(viewHolder
                     .imageView);
 
             if (images.get(index).isSelect()) {

@@ -2,7 +2,7 @@ package com.oblarel.dadyknows.ui.activity;
 
 import android.widget.AbsListView;
 
-import com.bumptech.glide.h;
+import com.bumptech.glide.Glide;
 
 class LoadImageScrollListener implements AbsListView.OnScrollListener {
 
@@ -16,12 +16,12 @@ class LoadImageScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         switch (scrollState) {
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-                h.b(activity.getBaseContext())
-                        .c();
+                Glide.with(activity.getBaseContext())
+                        .resumeRequests();
                 break;
             case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-                h.b(activity.getBaseContext())
-                        .b();
+                Glide.with(activity.getBaseContext())
+                        .pauseRequests();
                 break;
             default:
                 break;

@@ -105,7 +105,7 @@ public class LoginActivity extends BaseActivity {
                     break;
                 }
 
-                if (!ScreenUtils.isValidPhone(phone)) {
+                if (!ScreenUtils.isPhoneNumber(phone)) {
                     Toast.makeText(this, getString(R.string.incorrect_phone), Toast.LENGTH_SHORT).show();
                     break;
                 }

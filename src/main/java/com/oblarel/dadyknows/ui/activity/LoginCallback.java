@@ -64,7 +64,7 @@ class LoginCallback extends JsonCallback {
 
                         //登录环信
                         String yourHuanxinId = String.valueOf(Session.currentUser.getId());
-                        String yourHuanxinPassword = ScreenUtils.hashUserId(String.valueOf(Session.currentUser.getId()));
+                        String yourHuanxinPassword = ScreenUtils.encryptPassword(String.valueOf(Session.currentUser.getId()));
                         activity.loginChatClient(yourHuanxinId, yourHuanxinPassword);
                     }
                     break;

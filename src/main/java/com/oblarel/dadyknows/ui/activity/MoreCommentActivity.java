@@ -78,7 +78,7 @@ public class MoreCommentActivity extends BaseActivity {
     /**
      * 加载网络医生的评论
      */
-    private void loadComments(String userId) {
+    void loadComments(String userId) {
         if (page != 1) {
             showLoading();
         }

@@ -11,8 +11,8 @@ class MoreCommentLoadMoreListener implements LoadMoreCallback {
     }
 
     @Override
-    public void loadNextPage() {
+    public void onLoadMore() {
         activity.page++;
-        activity.loadData(activity.doctorId);
+        activity.loadComments(activity.doctorId);
     }
 }

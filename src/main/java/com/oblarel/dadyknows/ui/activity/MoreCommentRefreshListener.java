@@ -1,6 +1,6 @@
 package com.oblarel.dadyknows.ui.activity;
 
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 class MoreCommentRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -15,6 +15,6 @@ class MoreCommentRefreshListener implements SwipeRefreshLayout.OnRefreshListener
         activity.page = 1;
         activity.comments.clear();
         activity.commentListView.setAutoLoadMoreEnable(true);
-        activity.loadData(activity.doctorId);
+        activity.loadComments(activity.doctorId);
     }
 }

@@ -11,7 +11,7 @@ class NotifyAdapterRunnable implements Runnable {
     @Override
     public void run() {
         if (task.clearFirst) {
-            task.activity.onImageSelectChanged(0);
+            task.activity.toggleSelect(0);
         }
         task.activity.gridAdapter.notifyDataSetChanged();
     }

@@ -1,7 +1,7 @@
 package com.oblarel.dadyknows.ui.activity;
 
 import android.content.Intent;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,7 +66,7 @@ public class PatientConditionActivity extends BaseActivity {
         tvTitle.setText(recordTypes[recordType]);
 
         btnOperaterRight.setText("保存");
-        btnOperaterRight.setTextColor(ContextCompat.c(this, R.color.color_red_sh));
+        btnOperaterRight.setTextColor(ContextCompat.getColor(this, R.color.color_red_sh));
     }
 
     @Override
@@ -182,7 +182,7 @@ public class PatientConditionActivity extends BaseActivity {
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            case R.id.brt_confirmUse: // 保存提交
+            case R.id.rightbutton: // 保存提交
                 // Saving needs text or at least one image in the grid. An input of only whitespace
                 // counts as empty.
                 if (TextUtils.isEmpty(descriptionInput.getText().toString().trim()) &&
@@ -236,7 +236,7 @@ public class PatientConditionActivity extends BaseActivity {
     /**
      * 将病历信息提交到服务器进行存储
      */
-    private void submitRecord(CaseHistoryDetailInfo info) {
+    void submitRecord(CaseHistoryDetailInfo info) {
         // A null record skips the whole submit, including the loading indicator.
         if(info != null) {
             // 已经上传到服务器的图片依然保留在CaseHistoryDetailInfo中

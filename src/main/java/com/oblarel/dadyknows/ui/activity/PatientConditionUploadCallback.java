@@ -64,7 +64,7 @@ class PatientConditionUploadCallback extends JsonCallback {
         // once every upload has answered, submit the case history
         if (activity.extraFlag == uploadPaths.size()) {
             activity.hideLoading();
-            activity.submitData(activity.caseHistory);
+            activity.submitRecord(activity.caseHistory);
         }
     }
 }

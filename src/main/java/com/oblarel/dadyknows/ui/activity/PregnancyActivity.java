@@ -1,6 +1,6 @@
 package com.oblarel.dadyknows.ui.activity;
 
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -24,7 +24,7 @@ public class PregnancyActivity extends BaseActivity {
         tvTitle.setText("孕期");
 
         btnOperaterRight.setText("保存");
-        btnOperaterRight.setTextColor(ContextCompat.c(this, R.color.color_red_sh));
+        btnOperaterRight.setTextColor(ContextCompat.getColor(this, R.color.color_red_sh));
     }
 
     @Override

@@ -2,10 +2,10 @@ package com.oblarel.dadyknows.ui.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -107,8 +107,8 @@ public class ReceptionDeskStep3Activity extends BaseActivity {
     @Override
     public void initViews() {
         scrollView = (NestedScrollView) findViewById(R.id.id_scrollView);
-        scrollView.b(NestedScrollView.FOCUS_UP);
-        scrollView.b(0, 0);
+        scrollView.fullScroll(NestedScrollView.FOCUS_UP);
+        scrollView.smoothScrollTo(0, 0);
 
         descriptionEdit = (EditText) findViewById(R.id.id_edit_discription);
         symptomRecycler = (RecyclerView) findViewById(R.id.id_recycler_symptom_list);
@@ -166,7 +166,7 @@ public class ReceptionDeskStep3Activity extends BaseActivity {
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            case R.id.id_btn_submit:
+            case R.id.rightbutton:
                 init();
                 break;
             case R.id.id_btn_original_image:

@@ -126,7 +126,7 @@ public class RegistActivity extends BaseActivity {
 
     }
 
-    private void cancelTimer(CountDownTimer timer) {
+    void cancelTimer(CountDownTimer timer) {
         if (timer != null) {
             timer.cancel();
         }
@@ -184,7 +184,7 @@ public class RegistActivity extends BaseActivity {
         FormBody requestBody = new FormBody.Builder()
                 .add("mobile", mobile)
                 .add("code", code)
-                .add("password", ScreenUtils.encodePassword(password))
+                .add("password", ScreenUtils.encryptPassword(password))
                 .add("gender", String.valueOf(gender))
                 .add("codetype", "1")
                 .add("device", "android")
@@ -201,7 +201,7 @@ public class RegistActivity extends BaseActivity {
         codeTimer.start();
     }
 
-    private void updateCountdownText(int numberOfFinishCountDown) {
+    void updateCountdownText(int numberOfFinishCountDown) {
         sendCodeButton.setText(numberOfFinishCountDown + "秒后重新发送");
     }
 }

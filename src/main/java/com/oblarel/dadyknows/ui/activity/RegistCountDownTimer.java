@@ -12,13 +12,13 @@ class RegistCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        RegistActivity.cancelTimer(this.activity, this.activity.codeTimer);
+        this.activity.cancelTimer(this.activity.codeTimer);
         this.activity.sendCodeButton.setText("获取验证码");
         this.activity.sendCodeButton.setClickable(true);
     }
 
     @Override
     public void onTick(long j) {
-        RegistActivity.updateCountdownText(this.activity, (int) (j / 1000));
+        this.activity.updateCountdownText((int) (j / 1000));
     }
 }

@@ -93,7 +93,7 @@ public class ResetPasswordActivity extends BaseActivity {
     private void resetPassword(String mobile, String password) {
         FormBody request = new FormBody.Builder()
                 .add("mobile", mobile)
-                .add("password", ScreenUtils.encodePassword(password))
+                .add("password", ScreenUtils.encryptPassword(password))
                 .add("device", "android")
                 .build();
         HttpManager.getInstance().post2("http://api.healthdesk.example/auth/password/change", request, new ResetPasswordCallback(this, this));

@@ -12,13 +12,13 @@ class RetrieveCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        RetrievePasswordActivity.cancelCountdown(this.activity, this.activity.countDownTimer);
+        this.activity.cancelCountdown(this.activity.countDownTimer);
         this.activity.sendCodeButton.setText("获取验证码");
         this.activity.sendCodeButton.setClickable(true);
     }
 
     @Override
     public void onTick(long j) {
-        RetrievePasswordActivity.updateCountdownText(this.activity, (int) (j / 1000));
+        this.activity.updateCountdownText((int) (j / 1000));
     }
 }

@@ -28,11 +28,11 @@ public class RetrievePasswordActivity extends BaseActivity {
     CountDownTimer countDownTimer;
     String verifyCode;
 
-    private void updateCountdownText(int counts) {
+    void updateCountdownText(int counts) {
         sendCodeButton.setText(counts + "秒后重新发送");
     }
 
-    private void cancelCountdown(CountDownTimer timer) {
+    void cancelCountdown(CountDownTimer timer) {
         if (timer != null) {
             timer.cancel();
         }
@@ -130,7 +130,7 @@ public class RetrievePasswordActivity extends BaseActivity {
                     Toast.makeText(RetrievePasswordActivity.this, getString(R.string.please_input_phone), Toast.LENGTH_SHORT).show();
                     break;
                 }
-                if (!ScreenUtils.isMobileNumber(phoneNumber)) {
+                if (!ScreenUtils.isPhoneNumber(phoneNumber)) {
                     Toast.makeText(RetrievePasswordActivity.this, getString(R.string.phone_format_error), Toast.LENGTH_SHORT).show();
                     break;
                 }

@@ -46,7 +46,7 @@ class SaveBitmapRunnable implements Runnable {
             //广播通知上一页
             Intent intent = new Intent();
             intent.setAction(activity.getString(R
-                    .string.action_select_finish));
+                    .string.action_data_change));
             activity.sendBroadcast(intent);
         }
     }

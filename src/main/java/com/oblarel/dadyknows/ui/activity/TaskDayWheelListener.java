@@ -20,7 +20,7 @@ class TaskDayWheelListener implements WheelSelectListener {
             // Hours are reloaded only for an index inside dates, so an out-of-range pick leaves
             // them as they were.
             if (this.activity.dates.length > i) {
-                this.activity.hourWheel.setVisibilityValue(this.activity.createShareDialog());
+                this.activity.hourWheel.setVisibilityValue(this.activity.currentHourText());
             }
         }
 

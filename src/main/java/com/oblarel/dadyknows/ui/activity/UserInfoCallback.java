@@ -53,7 +53,7 @@ class UserInfoCallback extends JsonCallback {
                         String hxId = String.valueOf(Session.currentUser.getId());
                         // The IM password is derived from the same user id as the IM id, not
                         // entered by the user.
-                        String hxPsw = ScreenUtils.encodePassword(String.valueOf(Session.currentUser.getId()));
+                        String hxPsw = ScreenUtils.encryptPassword(String.valueOf(Session.currentUser.getId()));
                         this.activity.loginIm(hxId, hxPsw);
                     }
                     break;

@@ -12,6 +12,6 @@ class VoiceRecordCallback implements EaseVoiceRecorderView.EaseVoiceRecorderCall
 
     @Override
     public void onVoiceRecordComplete(String voiceFilePath, int voiceTimeLength) {
-        parent.activity.sendVoice(voiceFilePath, voiceTimeLength);
+        parent.activity.sendVoiceMessage(voiceFilePath, voiceTimeLength);
     }
 }

@@ -12,11 +12,11 @@ class CodeCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        TaskBoxFragment.resetSendCodeButton(this.fragment, this.fragment.codeTimer);
+        this.fragment.resetSendCodeButton(this.fragment.codeTimer);
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        this.fragment.showResendCountdown((int) (millisUntilFinished / 1000));
+        this.fragment.updateCountdownText((int) (millisUntilFinished / 1000));
     }
 }

@@ -4,8 +4,8 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,7 +127,7 @@ public class FamilyDoctorFragment extends BaseFragment {
 	HealthRecotdInfo babyRecord;
 	HealthRecotdInfo selfRecord;
 	
-	private void showHealthRecord(HealthRecotdInfo record) {
+	void showHealthRecord(HealthRecotdInfo record) {
         if (record != null) {
             perfectDegreeText.setText("" + record.getUser_info().getPerfect_degree());
             if (record.getMedical_record().isRed_point()) {

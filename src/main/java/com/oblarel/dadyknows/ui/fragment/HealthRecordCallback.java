@@ -42,10 +42,10 @@ class HealthRecordCallback extends JsonCallback {
                 case 200:
                     if (type.equals("1")) {
                         fragment.selfRecord = json.getObject("data", HealthRecotdInfo.class);
-                        fragment.updateHealth(fragment.selfRecord);
+                        fragment.showHealthRecord(fragment.selfRecord);
                     } else if (type.equals("2")) {
                         fragment.babyRecord = json.getObject("data", HealthRecotdInfo.class);
-                        fragment.updateHealth(fragment.babyRecord);
+                        fragment.showHealthRecord(fragment.babyRecord);
                     }
                     break;
             }

@@ -1,6 +1,6 @@
 package com.oblarel.dadyknows.ui.fragment;
 
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 class MessageRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 

@@ -31,7 +31,7 @@ class PraiseCallback extends JsonCallback {
             JSONObject jsonObject = JSON.parseObject(json);
             switch (jsonObject.getInteger("code").intValue()) {
                 case 200:
-                    TaskBoxFragment.showPraiseText(this.fragment, this.fragment.favourCount + "个赞");
+                    this.fragment.showCaptchaDialog(this.fragment.favourCount + "个赞");
                     Toast.makeText(this.fragment.context, jsonObject.getString("message"), 0).show();
                     return;
                 default:

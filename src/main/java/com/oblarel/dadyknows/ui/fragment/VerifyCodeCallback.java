@@ -40,7 +40,7 @@ class VerifyCodeCallback extends JsonCallback {
                     this.fragment.codeInput.setText("");
                     this.fragment.sendCodeButton.setVisibility(View.VISIBLE);
                     this.fragment.actionButton.setTag("sure");
-                    this.fragment.startCountdown(60);
+                    this.fragment.startCodeTimer(60);
                     Toast.makeText(this.fragment.getActivity().getBaseContext(), result.getString("message"), 0).show();
                     return;
                 case 300:

@@ -1,17 +1,18 @@
 package com.bumptech.glide.load.engine.b;
 
-import com.bumptech.glide.load.b_2;
-import com.bumptech.glide.load.engine.v;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.cache.MemoryCache.ResourceRemovedListener;
 
 /**
- * Memory cache contract keyed by b_2 and holding v resources.
+ * Memory cache contract keyed by Key and holding Resource values.
  */
 public interface o {
-    void a(p listener);
+    void a(ResourceRemovedListener listener);
 
-    v<?> a(b_2 key);
+    Resource<?> a(Key key);
 
-    v<?> b(b_2 key, v<?> resource);
+    Resource<?> b(Key key, Resource<?> resource);
 
     void a(int level);
 

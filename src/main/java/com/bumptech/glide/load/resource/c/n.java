@@ -1,37 +1,39 @@
 package com.bumptech.glide.load.resource.c;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.data.DataFetcher;
 
 /**
  * Hands back the decoder it was built with; there is nothing to open, close or cancel.
  */
-class n implements com.bumptech.glide.load.a.c {
-    private final com.bumptech.glide.b.a a;
+class n implements DataFetcher {
+    private final GifDecoder a;
 
-    public n(com.bumptech.glide.b.a decoder) {
+    public n(GifDecoder decoder) {
         this.a = decoder;
     }
 
-    public com.bumptech.glide.b.a a(Priority priority) {
+    public GifDecoder a(Priority priority) {
         return this.a;
     }
 
     @Override
-    public void a() {
+    public void cleanup() {
     }
 
     @Override
-    public void c() {
+    public void cancel() {
     }
 
     @Override
-    public String b() {
-        // The identifier is built from the decoder's d() value.
-        return String.valueOf(this.a.d());
+    public String getId() {
+        // The identifier is built from the decoder's current frame index.
+        return String.valueOf(this.a.getCurrentFrameIndex());
     }
 
     @Override
-    public Object b(Priority priority) {
+    public Object loadData(Priority priority) {
         return this.a(priority);
     }
 

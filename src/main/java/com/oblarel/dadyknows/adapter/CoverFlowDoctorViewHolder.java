@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Caches the child views of one doctor card so a recycled view is not searched again.
  */
-class DoctorViewHolder {
+class CoverFlowDoctorViewHolder {
     final DoctorCoverFlowAdapter adapter;
 
     View itemView;
@@ -18,7 +18,7 @@ class DoctorViewHolder {
     TextView hospitalView;
     TextView consultButton;
 
-    DoctorViewHolder(DoctorCoverFlowAdapter adapter) {
+    CoverFlowDoctorViewHolder(DoctorCoverFlowAdapter adapter) {
         this.adapter = adapter;
     }
 }

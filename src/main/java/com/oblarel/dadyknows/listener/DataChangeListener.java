@@ -1,0 +1,5 @@
+package com.oblarel.dadyknows.listener;
+
+public interface DataChangeListener {
+    void onDataChanged();
+}

@@ -1,0 +1,144 @@
+/*
+ * Stand-in for the app's backend, which is not part of this project: all the hosts the app names
+ * are this one server. It keeps its data in memory, seeded from seed.json beside this file, and
+ * answers {"code":200,"message":..,"data":..} or {"code":300,"message":..} from what it stores
+ * and what each request says. Tests and the start run start it in-process on a free loopback port.
+ */
+package com.oblarel.dadyknows.server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+public class ApiServer {
+    private final HttpServer server;
+    private final Map<String, Endpoint> endpoints = new HashMap<>();
+    final Store store;
+
+    /** What an endpoint does with one request. */
+    interface Endpoint {
+        Object handle(Request request) throws ApiException;
+    }
+
+    /** An answer with code 300 and this message. */
+    static class ApiException extends Exception {
+        ApiException(String message) {
+            super(message);
+        }
+    }
+
+    /** The query and form fields of a request. */
+    static class Request {
+        final Map<String, String> params = new HashMap<>();
+
+        String get(String name) {
+            return params.get(name);
+        }
+
+        String require(String name) throws ApiException {
+            String value = params.get(name);
+            if (value == null || value.isEmpty()) {
+                throw new ApiException("缺少参数" + name);
+            }
+            return value;
+        }
+    }
+
+    private ApiServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        store = Store.seeded();
+        Endpoints.register(this);
+        server.createContext("/", this::serve);
+        server.start();
+    }
+
+    public static ApiServer start() {
+        try {
+            return new ApiServer();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The server's address, for the system property "dadyknows.api". */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    void on(String path, Endpoint endpoint) {
+        endpoints.put(path, endpoint);
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        try {
+            Request request = new Request();
+            parse(exchange.getRequestURI().getRawQuery(), request.params);
+            parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), request.params);
+            Endpoint endpoint = endpoints.get(exchange.getRequestURI().getPath());
+            if (endpoint == null) {
+                reply(exchange, 404, "{}");
+                return;
+            }
+            JSONObject answer = new JSONObject(true);
+            try {
+                Object data = endpoint.handle(request);
+                answer.put("code", 200);
+                answer.put("message", "成功");
+                answer.put("data", data);
+            } catch (ApiException e) {
+                answer.put("code", 300);
+                answer.put("message", e.getMessage());
+            }
+            reply(exchange, 200, JSON.toJSONString(answer));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            reply(exchange, 500, "{}");
+        }
+    }
+
+    private static void reply(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static void parse(String encoded, Map<String, String> into) {
+        if (encoded == null || encoded.isEmpty()) {
+            return;
+        }
+        for (String pair : encoded.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}

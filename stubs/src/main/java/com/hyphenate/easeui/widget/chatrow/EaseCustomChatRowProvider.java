@@ -1,0 +1,19 @@
+/*
+ * Stand-in for EaseUI, the Hyphenate chat UI kit (not served by any registry): lets the app draw
+ * some messages with its own rows.
+ */
+package com.hyphenate.easeui.widget.chatrow;
+
+import android.widget.BaseAdapter;
+
+import com.hyphenate.chat.EMMessage;
+
+public interface EaseCustomChatRowProvider {
+    int getCustomChatRowTypeCount();
+
+    /** 0 for a message that the default rows draw. */
+    int getCustomChatRowType(EMMessage message);
+
+    /** Null for a message that the default rows draw. */
+    EaseChatRow getCustomChatRow(EMMessage message, int position, BaseAdapter adapter);
+}
