@@ -15,15 +15,12 @@ import com.oblarel.dadyknows.ui.activity.LoginActivity;
 import com.oblarel.dadyknows.ui.activity.SplashActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppTest {
 
     private static SplashActivity startSplash() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -33,7 +30,7 @@ public class StartTest {
 
     @Test
     public void firstStartGoesThroughTheGuideToLogin() {
-        GuideActivity guide = TestApp.next(startSplash(), GuideActivity.class);
+        GuideActivity guide = next(startSplash(), GuideActivity.class);
         ViewPager pager = guide.findViewById(R.id.guide_pager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
         shadowOf(Looper.getMainLooper()).idle();
@@ -47,7 +44,7 @@ public class StartTest {
         goIn.performClick();
         assertTrue(guide.isFinishing());
 
-        LoginActivity login = TestApp.next(guide, LoginActivity.class);
+        LoginActivity login = next(guide, LoginActivity.class);
         for (int id : new int[]{R.id.phoneInput, R.id.passwordInput, R.id.loginButton, R.id.forgetPasswordText,
                 R.id.registerText, R.id.qqLoginIcon, R.id.autoLoginCheck, R.id.wechatLoginIcon}) {
             assertTrue(login.findViewById(id).isShown());
@@ -59,7 +56,7 @@ public class StartTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit()
                 .putBoolean("isFirstEnter", false).commit();
         SplashActivity splash = startSplash();
-        LoginActivity login = TestApp.next(splash, LoginActivity.class);
+        LoginActivity login = next(splash, LoginActivity.class);
         assertTrue(splash.isFinishing());
         assertEquals("", login.<android.widget.EditText>findViewById(R.id.phoneInput).getText().toString());
     }

@@ -58,7 +58,7 @@ public class ApiServer {
 
     private ApiServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        store = Store.seeded();
+        store = new Store();
         Endpoints.register(this);
         server.createContext("/", this::serve);
         server.start();
@@ -75,6 +75,16 @@ public class ApiServer {
     /** The server's address, for the system property "dadyknows.api". */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** Forgets every change: the data is the seeded data again. */
+    public void reset() {
+        store.reset();
+    }
+
+    /** The SMS code last sent to a mobile, as the phone would show it. */
+    public String smsCode(String mobile) {
+        return store.smsCodes.get(mobile);
     }
 
     void on(String path, Endpoint endpoint) {

@@ -3,7 +3,76 @@
  */
 package com.oblarel.dadyknows.server;
 
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Collections;
+
 class Endpoints {
     static void register(ApiServer server) {
+        Store store = server.store;
+
+        server.on("/auth/smsvalidate", request -> {
+            String mobile = request.require("mobile");
+            String type = request.require("codetype");
+            boolean registered = store.userByMobile(mobile) != null;
+            if (type.equals("1") && registered) {
+                throw new ApiServer.ApiException("该手机号已注册");
+            }
+            if (!type.equals("1") && !registered) {
+                throw new ApiServer.ApiException("该手机号未注册");
+            }
+            return Collections.singletonMap("code", store.newSmsCode(mobile));
+        });
+
+        server.on("/auth/signup", request -> {
+            String mobile = request.require("mobile");
+            if (!request.require("code").equals(store.smsCodes.get(mobile))) {
+                throw new ApiServer.ApiException("验证码错误");
+            }
+            if (store.userByMobile(mobile) != null) {
+                throw new ApiServer.ApiException("该手机号已注册");
+            }
+            store.smsCodes.remove(mobile);
+            return Store.view(store.addUser(mobile, request.require("password"), Integer.parseInt(request.require("gender"))));
+        });
+
+        server.on("/auth/signin", request -> {
+            JSONObject user = store.userByMobile(request.require("mobile"));
+            if (user == null || !user.getString("password").equals(request.require("password"))) {
+                throw new ApiServer.ApiException("手机号或密码错误");
+            }
+            JSONObject view = Store.view(user);
+            view.put("token", store.signIn(user));
+            return view;
+        });
+
+        server.on("/auth/tokenstatus", request -> {
+            store.userOf(request.get("token"));
+            return null;
+        });
+
+        server.on("/user/userinfo", request -> {
+            JSONObject user = store.userOf(request.get("token"));
+            if (user.getIntValue("id") != Integer.parseInt(request.require("uid"))) {
+                throw new ApiServer.ApiException("用户不存在");
+            }
+            return Store.view(user);
+        });
+
+        // A change with the old password, or a reset (after the SMS check on the phone) without it.
+        server.on("/auth/password/change", request -> {
+            JSONObject user = store.userByMobile(request.require("mobile"));
+            if (user == null) {
+                throw new ApiServer.ApiException("该手机号未注册");
+            }
+            String old = request.get("password_old");
+            if (old != null && !old.equals(user.getString("password"))) {
+                throw new ApiServer.ApiException("原密码错误");
+            }
+            user.put("password", request.require("password"));
+            JSONObject view = Store.view(user);
+            view.put("token", store.tokenOf(user));
+            return view;
+        });
     }
 }

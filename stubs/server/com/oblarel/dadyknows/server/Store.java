@@ -4,24 +4,117 @@
 package com.oblarel.dadyknows.server;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
 
 class Store {
-    final JSONObject seed;
+    private final Random random = new Random();
+    JSONObject seed;
+    /** Accounts, each with the password hash the app sent. */
+    JSONArray users;
+    /** The SMS code last sent to each mobile. */
+    final Map<String, String> smsCodes = new HashMap<>();
+    /** Signed-in users by token. */
+    final Map<String, JSONObject> sessions = new HashMap<>();
 
-    private Store(JSONObject seed) {
-        this.seed = seed;
+    Store() {
+        reset();
     }
 
-    static Store seeded() {
+    /** Back to the seeded data, as when the server started. */
+    synchronized void reset() {
         try (InputStream in = Store.class.getResourceAsStream("seed.json")) {
-            return new Store(JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
+            seed = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        users = seed.getJSONArray("users");
+        smsCodes.clear();
+        sessions.clear();
+    }
+
+    synchronized JSONObject userByMobile(String mobile) {
+        for (int i = 0; i < users.size(); i++) {
+            if (mobile.equals(users.getJSONObject(i).getString("mobile"))) {
+                return users.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    synchronized JSONObject userById(int id) {
+        for (int i = 0; i < users.size(); i++) {
+            if (users.getJSONObject(i).getIntValue("id") == id) {
+                return users.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    synchronized JSONObject addUser(String mobile, String password, int gender) {
+        int id = 0;
+        for (int i = 0; i < users.size(); i++) {
+            id = Math.max(id, users.getJSONObject(i).getIntValue("id"));
+        }
+        JSONObject user = new JSONObject(true);
+        user.put("id", id + 1);
+        user.put("username", mobile);
+        user.put("mobile", mobile);
+        user.put("password", password);
+        user.put("gender", gender);
+        user.put("truename", "");
+        user.put("idnumber", "");
+        user.put("bind_uid", 0);
+        user.put("baby_id", 0);
+        user.put("created_at", System.currentTimeMillis() / 1000);
+        users.add(user);
+        return user;
+    }
+
+    synchronized String newSmsCode(String mobile) {
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        smsCodes.put(mobile, code);
+        return code;
+    }
+
+    synchronized String signIn(JSONObject user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.values().remove(user);
+        sessions.put(token, user);
+        return token;
+    }
+
+    synchronized String tokenOf(JSONObject user) {
+        for (Map.Entry<String, JSONObject> session : sessions.entrySet()) {
+            if (session.getValue() == user) {
+                return session.getKey();
+            }
+        }
+        return null;
+    }
+
+    /** The signed-in user of the token. */
+    synchronized JSONObject userOf(String token) throws ApiServer.ApiException {
+        JSONObject user = token == null ? null : sessions.get(token);
+        if (user == null) {
+            throw new ApiServer.ApiException("登录已失效，请重新登录");
+        }
+        return user;
+    }
+
+    /** What the app is told of a user: everything but the password. */
+    static JSONObject view(JSONObject user) {
+        JSONObject copy = new JSONObject(true);
+        copy.putAll(user);
+        copy.remove("password");
+        return copy;
     }
 }

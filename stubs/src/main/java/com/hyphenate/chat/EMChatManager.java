@@ -27,6 +27,12 @@ public class EMChatManager {
         this.client = client;
     }
 
+    /** A new process: no conversations in memory and no listeners. */
+    synchronized void clear() {
+        conversationsByUser.clear();
+        listeners.clear();
+    }
+
     public void addMessageListener(EMMessageListener listener) {
         listeners.add(listener);
     }

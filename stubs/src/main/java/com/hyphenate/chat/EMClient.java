@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Hyphenate chat SDK (not served by any registry): an in-process chat client.
  * There is no chat server: an account is made at its first login and keeps that password (in the
- * app's preferences "em_accounts"); later logins must give the same one.
+ * app's preferences "em_accounts"); later logins must give the same one. With auto-login, the
+ * user logged in when the app last ran is logged in again at init.
  */
 package com.hyphenate.chat;
 
@@ -19,6 +20,7 @@ public class EMClient {
     private final EMChatManager chatManager = new EMChatManager(this);
     private final List<EMConnectionListener> connectionListeners = new CopyOnWriteArrayList<>();
     private SharedPreferences accounts;
+    private SharedPreferences session;
     private String currentUser;
 
     public static EMClient getInstance() {
@@ -26,9 +28,10 @@ public class EMClient {
     }
 
     public synchronized void init(Context context, EMOptions options) {
-        if (accounts == null) {
-            accounts = context.getApplicationContext().getSharedPreferences("em_accounts", Context.MODE_PRIVATE);
-        }
+        accounts = context.getApplicationContext().getSharedPreferences("em_accounts", Context.MODE_PRIVATE);
+        session = context.getApplicationContext().getSharedPreferences("em_session", Context.MODE_PRIVATE);
+        currentUser = (options == null || options.getAutoLogin()) ? session.getString("user", null) : null;
+        chatManager.clear();
     }
 
     public void setDebugMode(boolean debugMode) {
@@ -64,6 +67,7 @@ public class EMClient {
                 return;
             }
             currentUser = userName;
+            session.edit().putString("user", userName).commit();
         }
         for (EMConnectionListener listener : connectionListeners) {
             listener.onConnected();
@@ -71,8 +75,11 @@ public class EMClient {
         callback.onSuccess();
     }
 
-    public void logout(boolean unbindToken) {
+    public synchronized void logout(boolean unbindToken) {
         currentUser = null;
+        if (session != null) {
+            session.edit().remove("user").commit();
+        }
     }
 
     public void logout(boolean unbindToken, EMCallBack callback) {

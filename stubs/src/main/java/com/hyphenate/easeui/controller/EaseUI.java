@@ -6,7 +6,6 @@ package com.hyphenate.easeui.controller;
 
 import android.content.Context;
 
-import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMOptions;
 import com.hyphenate.easeui.domain.EaseUser;
 
@@ -22,8 +21,8 @@ public class EaseUI {
         return instance;
     }
 
+    /** The chat client is set up by EMClient.init; the widgets need nothing more. */
     public synchronized boolean init(Context context, EMOptions options) {
-        EMClient.getInstance().init(context, options);
         return true;
     }
 
