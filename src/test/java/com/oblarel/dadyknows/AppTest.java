@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.core.content.FileProvider;
+
 import com.oblarel.dadyknows.ui.HomeActivity;
 import com.oblarel.dadyknows.ui.activity.LoginActivity;
 
@@ -20,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** The base of the app's tests: the stub server, fresh for each test, and helpers to drive the screens. */
@@ -32,8 +36,12 @@ public abstract class AppTest {
     }
 
     @Before
-    public void freshServer() {
+    public void freshServer() throws ReflectiveOperationException {
         SERVER.reset();
+        // FileProvider keeps the folders of the first app it served; each test's app has its own
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Runs the main thread's work, waiting for answers from the server, until cond holds. */

@@ -32,6 +32,17 @@ public class ApiServer {
         Object handle(Request request) throws ApiException;
     }
 
+    /** A reply that is not JSON: a page or a file. */
+    static class Raw {
+        final String type;
+        final byte[] body;
+
+        Raw(String type, byte[] body) {
+            this.type = type;
+            this.body = body;
+        }
+    }
+
     /** An answer with code 300 and this message. */
     static class ApiException extends Exception {
         ApiException(String message) {
@@ -82,6 +93,11 @@ public class ApiServer {
         store.reset();
     }
 
+    /** Publishes a new version of the app, as its makers would. */
+    public void release(String versionName) {
+        store.seed.getJSONObject("version").put("version_name", versionName);
+    }
+
     /** The SMS code last sent to a mobile, as the phone would show it. */
     public String smsCode(String mobile) {
         return store.smsCodes.get(mobile);
@@ -108,6 +124,10 @@ public class ApiServer {
             JSONObject answer = new JSONObject(true);
             try {
                 Object data = endpoint.handle(request);
+                if (data instanceof Raw) {
+                    reply(exchange, 200, ((Raw) data).type, ((Raw) data).body);
+                    return;
+                }
                 answer.put("code", 200);
                 answer.put("message", "成功");
                 answer.put("data", data);
@@ -122,9 +142,12 @@ public class ApiServer {
         }
     }
 
-    private static void reply(HttpExchange exchange, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+    private static void reply(HttpExchange exchange, int status, String json) throws IOException {
+        reply(exchange, status, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void reply(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

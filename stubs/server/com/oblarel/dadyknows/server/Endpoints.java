@@ -5,6 +5,9 @@ package com.oblarel.dadyknows.server;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
 class Endpoints {
@@ -74,5 +77,40 @@ class Endpoints {
             view.put("token", store.tokenOf(user));
             return view;
         });
+
+        server.on("/version/newversion", request -> {
+            JSONObject version = (JSONObject) store.seed.getJSONObject("version").clone();
+            version.put("download_url", server.url() + version.getString("download_url"));
+            return version;
+        });
+
+        server.on("/download/dadyknows.apk", request -> {
+            try (InputStream in = Endpoints.class.getResourceAsStream("dadyknows.apk")) {
+                return new ApiServer.Raw("application/vnd.android.package-archive", in.readAllBytes());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+
+        server.on("/home/about", request -> page(store, "about"));
+        server.on("/home/privacy", request -> page(store, "privacy"));
+
+        server.on("/user/feedback", request -> {
+            JSONObject user = store.userOf(request.get("token"));
+            String content = request.get("content");
+            if (content == null || content.isEmpty()) {
+                throw new ApiServer.ApiException("请填写反馈内容");
+            }
+            JSONObject feedback = new JSONObject(true);
+            feedback.put("uid", user.getIntValue("id"));
+            feedback.put("content", content);
+            store.seed.getJSONArray("feedback").add(feedback);
+            return null;
+        });
+    }
+
+    private static ApiServer.Raw page(Store store, String name) {
+        return new ApiServer.Raw("text/html; charset=utf-8",
+                store.seed.getJSONObject("pages").getString(name).getBytes(StandardCharsets.UTF_8));
     }
 }

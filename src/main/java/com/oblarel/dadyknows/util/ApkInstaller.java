@@ -45,7 +45,7 @@ public class ApkInstaller {
 
     /** Downloads the package on a worker thread, then opens the installer with it. */
     public static void downloadAndInstall(final Activity activity, final String url) {
-        final File apk = new File(activity.getExternalFilesDir(null), "update.apk");
+        final File apk = new File(activity.getFilesDir(), "update.apk");
         new Thread(new Runnable() {
             @Override
             public void run() {

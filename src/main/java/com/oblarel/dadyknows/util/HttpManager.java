@@ -10,7 +10,8 @@ import okhttp3.RequestBody;
 
 /**
  * Sends the app's requests. When the system property "dadyknows.api" names a server, every request
- * goes to its scheme, host and port, with path and query kept.
+ * (and every page the app shows from its servers) goes to its scheme, host and port, with path and
+ * query kept.
  */
 public class HttpManager {
     private static HttpManager instance;
@@ -26,7 +27,12 @@ public class HttpManager {
         return instance;
     }
 
-    private static HttpUrl route(String url) {
+    /** The URL a request for url goes to. */
+    public static String route(String url) {
+        return routed(url).toString();
+    }
+
+    private static HttpUrl routed(String url) {
         HttpUrl target = HttpUrl.get(url);
         String api = System.getProperty("dadyknows.api");
         if (api == null || api.isEmpty()) {
@@ -37,7 +43,7 @@ public class HttpManager {
     }
 
     public void get2(String url, Map<String, String> params, JsonCallback callback) {
-        HttpUrl.Builder builder = route(url).newBuilder();
+        HttpUrl.Builder builder = routed(url).newBuilder();
         if (params != null) {
             for (Map.Entry<String, String> param : params.entrySet()) {
                 builder.addQueryParameter(param.getKey(), param.getValue());
@@ -47,6 +53,6 @@ public class HttpManager {
     }
 
     public void post2(String url, RequestBody body, JsonCallback callback) {
-        client.newCall(new Request.Builder().url(route(url)).post(body).build()).enqueue(callback.callback());
+        client.newCall(new Request.Builder().url(routed(url)).post(body).build()).enqueue(callback.callback());
     }
 }

@@ -87,6 +87,16 @@ public class EMClient {
         callback.onSuccess();
     }
 
+    /**
+     * The chat server ends the connection (206: the account logged in on another device, 207: it
+     * was removed); the server is not rebuilt, so tests and runs call this.
+     */
+    public void disconnect(int errorCode) {
+        for (EMConnectionListener listener : connectionListeners) {
+            listener.onDisconnected(errorCode);
+        }
+    }
+
     public void addConnectionListener(EMConnectionListener listener) {
         connectionListeners.add(listener);
     }

@@ -1,12 +1,10 @@
 package com.oblarel.dadyknows.ui.activity;
 
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.oblarel.dadyknows.R;
 import com.oblarel.dadyknows.session.Session;
@@ -54,15 +52,10 @@ public class FeedbackActivity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.rightbutton:
-                String content = contentEdit.getText().toString().trim();
-                if (TextUtils.isEmpty(content)) {
-                    Toast.makeText(this, "请输入反馈内容", Toast.LENGTH_SHORT).show();
-                    break;
-                }
                 FormBody formBody = new FormBody.Builder()
                         .add("token", Session.currentUser.getToken())
                         .add("uid", String.valueOf(Session.currentUser.getId()))
-                        .add("content", content)
+                        .add("content", contentEdit.getText().toString().trim())
                         .build();
                 HttpManager.getInstance().post2("https://api.healthapp.example/user/feedback", formBody, new FeedbackSubmitCallback(this, this));
                 break;

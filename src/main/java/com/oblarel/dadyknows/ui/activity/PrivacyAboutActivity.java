@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.oblarel.dadyknows.R;
 import com.oblarel.dadyknows.ui.base.BaseActivity;
+import com.oblarel.dadyknows.util.HttpManager;
 
 /**
  * 隐私保护和关于我们的网页信息activity
@@ -85,7 +86,7 @@ public class PrivacyAboutActivity extends BaseActivity {
     public void initEvents() {
         webView.setWebViewClient(new PrivacyWebViewClient(this));
         webView.setWebChromeClient(new WebChromeClient());
-        webView.loadUrl(url);
+        webView.loadUrl(HttpManager.route(url));
     }
 
     @Override
