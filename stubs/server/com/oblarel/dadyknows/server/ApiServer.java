@@ -50,9 +50,10 @@ public class ApiServer {
         }
     }
 
-    /** The query and form fields of a request. */
+    /** The query and form fields of a request, and the message of its answer. */
     static class Request {
         final Map<String, String> params = new HashMap<>();
+        String message = "成功";
 
         String get(String name) {
             return params.get(name);
@@ -129,7 +130,7 @@ public class ApiServer {
                     return;
                 }
                 answer.put("code", 200);
-                answer.put("message", "成功");
+                answer.put("message", request.message);
                 answer.put("data", data);
             } catch (ApiException e) {
                 answer.put("code", 300);

@@ -13,6 +13,7 @@ import java.util.Collections;
 class Endpoints {
     static void register(ApiServer server) {
         Store store = server.store;
+        TaskEndpoints.register(server);
 
         server.on("/auth/smsvalidate", request -> {
             String mobile = request.require("mobile");

@@ -50,22 +50,33 @@ class Store {
         return null;
     }
 
-    synchronized JSONObject userById(int id) {
-        for (int i = 0; i < users.size(); i++) {
-            if (users.getJSONObject(i).getIntValue("id") == id) {
-                return users.getJSONObject(i);
+    /** The seeded list of that name, as changed since. */
+    JSONArray table(String name) {
+        return seed.getJSONArray(name);
+    }
+
+    /** One more than the largest id in the table. */
+    static int nextId(JSONArray table) {
+        int id = 0;
+        for (int i = 0; i < table.size(); i++) {
+            id = Math.max(id, table.getJSONObject(i).getIntValue("id"));
+        }
+        return id + 1;
+    }
+
+    /** The row of the table with that id. */
+    static JSONObject byId(JSONArray table, int id) throws ApiServer.ApiException {
+        for (int i = 0; i < table.size(); i++) {
+            if (table.getJSONObject(i).getIntValue("id") == id) {
+                return table.getJSONObject(i);
             }
         }
-        return null;
+        throw new ApiServer.ApiException("记录不存在");
     }
 
     synchronized JSONObject addUser(String mobile, String password, int gender) {
-        int id = 0;
-        for (int i = 0; i < users.size(); i++) {
-            id = Math.max(id, users.getJSONObject(i).getIntValue("id"));
-        }
         JSONObject user = new JSONObject(true);
-        user.put("id", id + 1);
+        user.put("id", nextId(users));
         user.put("username", mobile);
         user.put("mobile", mobile);
         user.put("password", password);

@@ -14,8 +14,7 @@ class TaskFavourClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Checks the status of the last bound row, not of this position.
-        if (owner.lastStatus == 1) {
+        if (owner.tasks.get(position).getStatus() == 1) {
             // 记录被点击的图标, 请求成功后更新它
             owner.favourIcon = (ImageView) view;
             owner.showFavourDialog(position);

@@ -1,6 +1,7 @@
 package com.oblarel.dadyknows.ui.activity;
 
 import android.app.Dialog;
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -293,11 +294,11 @@ public class AddTaskBoxActivity extends BaseActivity {
 	}
 
 	public void styleWheel(WheelView wheel) {
-		wheel.setTextPaintColor(R.color.text_grey_cccccc);
+		wheel.setTextPaintColor(ContextCompat.getColor(this, R.color.text_grey_cccccc));
 
 		wheel.setVisibilityItemCount(3);
 
-		wheel.setLinePaintColor(R.color.wheel_line);
+		wheel.setLinePaintColor(ContextCompat.getColor(this, R.color.wheel_line));
 
 		wheel.setLinePaintStrokeWidth(1);
 
