@@ -50,9 +50,10 @@ public class ApiServer {
         }
     }
 
-    /** The query and form fields of a request, and the message of its answer. */
+    /** The path, query and form fields of a request, and the message of its answer. */
     static class Request {
         final Map<String, String> params = new HashMap<>();
+        String path;
         String message = "成功";
 
         String get(String name) {
@@ -71,6 +72,7 @@ public class ApiServer {
     private ApiServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         store = new Store();
+        store.baseUrl = url();
         Endpoints.register(this);
         server.createContext("/", this::serve);
         server.start();
@@ -104,6 +106,7 @@ public class ApiServer {
         return store.smsCodes.get(mobile);
     }
 
+    /** Answers path, or every path under it when it ends with "/". */
     void on(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
     }
@@ -117,7 +120,11 @@ public class ApiServer {
             Request request = new Request();
             parse(exchange.getRequestURI().getRawQuery(), request.params);
             parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), request.params);
-            Endpoint endpoint = endpoints.get(exchange.getRequestURI().getPath());
+            request.path = exchange.getRequestURI().getPath();
+            Endpoint endpoint = endpoints.get(request.path);
+            if (endpoint == null) {
+                endpoint = endpoints.get(request.path.substring(0, request.path.lastIndexOf('/') + 1));
+            }
             if (endpoint == null) {
                 reply(exchange, 404, "{}");
                 return;

@@ -14,6 +14,7 @@ class Endpoints {
     static void register(ApiServer server) {
         Store store = server.store;
         TaskEndpoints.register(server);
+        MessageEndpoints.register(server);
 
         server.on("/auth/smsvalidate", request -> {
             String mobile = request.require("mobile");
@@ -88,6 +89,18 @@ class Endpoints {
         server.on("/download/dadyknows.apk", request -> {
             try (InputStream in = Endpoints.class.getResourceAsStream("dadyknows.apk")) {
                 return new ApiServer.Raw("application/vnd.android.package-archive", in.readAllBytes());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+
+        // doctors' pictures
+        server.on("/face/", request -> {
+            try (InputStream in = Endpoints.class.getResourceAsStream(request.path.substring(1))) {
+                if (in == null) {
+                    throw new ApiServer.ApiException("图片不存在");
+                }
+                return new ApiServer.Raw("image/png", in.readAllBytes());
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }

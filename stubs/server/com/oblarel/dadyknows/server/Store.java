@@ -50,6 +50,14 @@ class Store {
         return null;
     }
 
+    /** The server's address, for the links it hands out. */
+    String baseUrl;
+
+    /** A link of the server: paths are made absolute. */
+    String url(String path) {
+        return path == null || !path.startsWith("/") ? path : baseUrl + path;
+    }
+
     /** The seeded list of that name, as changed since. */
     JSONArray table(String name) {
         return seed.getJSONArray(name);
