@@ -34,6 +34,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        System.setProperty("dadyknows.api", AppTest.SERVER.url());
         System.out.println("stub server: " + AppTest.SERVER.url());
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());

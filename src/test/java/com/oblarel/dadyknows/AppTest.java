@@ -31,12 +31,10 @@ import java.util.function.BooleanSupplier;
 public abstract class AppTest {
     public static final ApiServer SERVER = ApiServer.start();
 
-    static {
-        System.setProperty("dadyknows.api", SERVER.url());
-    }
-
     @Before
     public void freshServer() throws ReflectiveOperationException {
+        // each Robolectric sandbox has its own server
+        System.setProperty("dadyknows.api", SERVER.url());
         SERVER.reset();
         // FileProvider keeps the folders of the first app it served; each test's app has its own
         Field cache = FileProvider.class.getDeclaredField("sCache");

@@ -50,9 +50,10 @@ public class ApiServer {
         }
     }
 
-    /** The path, query and form fields of a request, and the message of its answer. */
+    /** The method, path, query and form fields of a request, and the message of its answer. */
     static class Request {
         final Map<String, String> params = new HashMap<>();
+        String method;
         String path;
         String message = "成功";
 
@@ -120,6 +121,7 @@ public class ApiServer {
             Request request = new Request();
             parse(exchange.getRequestURI().getRawQuery(), request.params);
             parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), request.params);
+            request.method = exchange.getRequestMethod();
             request.path = exchange.getRequestURI().getPath();
             Endpoint endpoint = endpoints.get(request.path);
             if (endpoint == null) {

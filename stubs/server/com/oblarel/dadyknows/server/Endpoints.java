@@ -15,6 +15,8 @@ class Endpoints {
         Store store = server.store;
         TaskEndpoints.register(server);
         MessageEndpoints.register(server);
+        DoctorEndpoints.register(server);
+        ProfileEndpoints.register(server);
 
         server.on("/auth/smsvalidate", request -> {
             String mobile = request.require("mobile");

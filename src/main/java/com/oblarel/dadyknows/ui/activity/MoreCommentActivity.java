@@ -87,7 +87,7 @@ public class MoreCommentActivity extends BaseActivity {
         }
         Map<String, String> params = new HashMap<>();
         params.put("token", Session.currentUser.getToken());
-        params.put("", doctorId);
+        params.put("id", doctorId);
         params.put("page", String.valueOf(page));
         params.put("limit", String.valueOf(limit));
         HttpManager.getInstance().get2("https://api.oblarel.com/comment/doctor", params, new MoreCommentCallback(this, this));
