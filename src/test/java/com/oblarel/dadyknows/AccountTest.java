@@ -73,13 +73,13 @@ public class AccountTest extends AppTest {
 
         type(login, R.id.passwordInput, "wrong-password");
         click(login, R.id.loginButton);
-        waitFor("the server's refusal", () -> "手机号或密码错误".equals(toast()));
+        waitFor("the server's refusal", () -> toasted("手机号或密码错误"));
 
         String api = System.getProperty("dadyknows.api");
         System.setProperty("dadyknows.api", closedAddress());
         try {
             click(login, R.id.loginButton);
-            waitFor("a network failure", () -> login.getString(R.string.network_connect_no).equals(toast()));
+            waitFor("a network failure", () -> toasted(login.getString(R.string.network_connect_no)));
         } finally {
             System.setProperty("dadyknows.api", api);
         }

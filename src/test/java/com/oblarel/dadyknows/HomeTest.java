@@ -117,7 +117,7 @@ public class HomeTest extends AppTest {
     public void versionCheckFromMyTab() {
         HomeActivity home = login(PHONE, PASSWORD);
         click(home, R.id.tv_update);
-        waitFor("the answer", () -> "当前已是最新版本".equals(toast()));
+        waitFor("the answer", () -> toasted("当前已是最新版本"));
         SERVER.release("1.2");
         home.findViewById(R.id.tv_update).setClickable(true);
         click(home, R.id.tv_update);
@@ -162,7 +162,7 @@ public class HomeTest extends AppTest {
         click(home, R.id.tv_feedback);
         FeedbackActivity feedback = next(home, FeedbackActivity.class);
         click(feedback, R.id.rightbutton);
-        waitFor("the refusal", () -> "请填写反馈内容".equals(toast()));
+        waitFor("the refusal", () -> toasted("请填写反馈内容"));
         assertFalse(feedback.isFinishing());
         type(feedback, R.id.feedback_content, "希望能预约专家");
         click(feedback, R.id.rightbutton);

@@ -95,7 +95,7 @@ public class TaskTest extends AppTest {
         HomeActivity home = taskTab(PHONE);
         waitForTitles(home, "带宝宝打疫苗", "买尿不湿", "给宝宝洗澡");
         swipeAndTap(home, "带宝宝打疫苗", 0);
-        waitFor("the completion", () -> "任务已完成".equals(toast()));
+        waitFor("the completion", () -> toasted("任务已完成"));
         swipeAndTap(home, "给宝宝洗澡", 1);
         waitForTitles(home, "带宝宝打疫苗", "买尿不湿");
         assertEquals(1, ((TaskInfo) list(home).getAdapter().getItem(0)).getStatus());
@@ -120,7 +120,7 @@ public class TaskTest extends AppTest {
         ImageView favour = list(home).getChildAt(0).findViewById(R.id.task_favour_icon);
         favour.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.favour_first_option).performClick();
-        waitFor("the praise", () -> "点赞成功".equals(toast()));
+        waitFor("the praise", () -> toasted("点赞成功"));
         assertEquals(R.drawable.ic_sended, shadowOf(favour.getDrawable()).getCreatedFromResId());
     }
 

@@ -186,6 +186,43 @@ class DoctorEndpoints {
             return data;
         });
 
+        server.on("/base/departments", request -> {
+            store.userOf(request.get("token"));
+            return store.table("departments");
+        });
+
+        // famous doctors, of a city and a department when the request names them
+        server.on("/doctor/famous", request -> {
+            store.userOf(request.get("token"));
+            String city = request.get("city_id");
+            String type = request.get("type");
+            JSONArray doctors = new JSONArray();
+            for (Object row : store.table("doctors")) {
+                JSONObject doctor = (JSONObject) row;
+                if (doctor.getIntValue("is_famous") == 1
+                        && (city == null || city.equals(doctor.getString("city_id")))
+                        && (type == null || type.equals("-1") || type.equals(doctor.getString("department_id")))) {
+                    doctors.add(doctorView(store, doctor));
+                }
+            }
+            return page(doctors, Integer.parseInt(request.require("page")), Integer.parseInt(request.require("limit")));
+        });
+
+        // the doctors of a department whose names hold the keyword
+        server.on("/base/alldoctor", request -> {
+            store.userOf(request.get("token"));
+            String department = request.require("id");
+            String keyword = request.get("keyword") == null ? "" : request.get("keyword");
+            JSONArray doctors = new JSONArray();
+            for (Object row : store.table("doctors")) {
+                JSONObject doctor = (JSONObject) row;
+                if (department.equals(doctor.getString("department_id")) && doctor.getString("name").contains(keyword)) {
+                    doctors.add(doctorView(store, doctor));
+                }
+            }
+            return page(doctors, Integer.parseInt(request.require("page")), Integer.parseInt(request.require("limit")));
+        });
+
         // how complete the person's basic information is, and the newest record and report
         server.on("/user/myhealthrecord", request -> {
             JSONObject user = store.userOf(request.get("token"));

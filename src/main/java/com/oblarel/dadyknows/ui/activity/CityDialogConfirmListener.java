@@ -20,6 +20,7 @@ class CityDialogConfirmListener implements View.OnClickListener {
         // cityCodes is indexed by departmentIndex, while the displayed name comes from cityName.
         // Both must refer to the same pick.
         activity.cityId = activity.cityCodes.get(activity.departmentIndex);
+        activity.doctors.clear();
         activity.loadDoctors(activity.cityId);
     }
 }

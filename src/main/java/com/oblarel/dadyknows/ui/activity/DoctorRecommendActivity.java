@@ -1,6 +1,7 @@
 package com.oblarel.dadyknows.ui.activity;
 
 import android.app.Dialog;
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
@@ -214,9 +215,9 @@ public class DoctorRecommendActivity
   
   public void setupWheelView(WheelView paramWheelView)
   {
-    paramWheelView.setTextPaintColor(2131558478);
+    paramWheelView.setTextPaintColor(ContextCompat.getColor(this, 2131558478));
     paramWheelView.setVisibilityItemCount(3);
-    paramWheelView.setLinePaintColor(2131558483);
+    paramWheelView.setLinePaintColor(ContextCompat.getColor(this, 2131558483));
     paramWheelView.setLinePaintStrokeWidth(1);
     paramWheelView.setLineMarginSpace(0);
   }
