@@ -186,6 +186,35 @@ class DoctorEndpoints {
             return data;
         });
 
+        // an order of a service, to pay with Alipay (an order string) or WeChat (a pay request)
+        server.on("/order/createorder", request -> {
+            JSONObject user = store.userOf(request.get("token"));
+            JSONObject service = Store.byId(store.table("services"), Integer.parseInt(request.require("serviceId")));
+            String paytype = request.require("paytype");
+            JSONObject order = new JSONObject(true);
+            order.put("id", Store.nextId(store.table("orders")));
+            order.put("uid", user.getIntValue("id"));
+            order.put("service_id", service.getIntValue("id"));
+            order.put("doctor_id", service.getIntValue("doctor_id"));
+            order.put("paytype", paytype);
+            order.put("pay_status", 0);
+            store.table("orders").add(order);
+            String number = String.format("DK%08d", order.getIntValue("id"));
+            if ("weixin".equals(paytype)) {
+                JSONObject pay = new JSONObject(true);
+                pay.put("appid", "wxdadyknows");
+                pay.put("partnerid", "1900000109");
+                pay.put("prepayid", "wx" + number);
+                pay.put("package", "Sign=WXPay");
+                pay.put("noncestr", Integer.toHexString(number.hashCode()));
+                pay.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+                pay.put("sign", Integer.toHexString(pay.toJSONString().hashCode()).toUpperCase());
+                return pay;
+            }
+            return "out_trade_no=\"" + number + "\"&subject=\"" + service.getString("title")
+                    + "\"&total_fee=\"" + service.getString("money") + "\"";
+        });
+
         server.on("/base/departments", request -> {
             store.userOf(request.get("token"));
             return store.table("departments");
