@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +17,7 @@ import androidx.core.content.FileProvider;
 
 import com.oblarel.dadyknows.ui.HomeActivity;
 import com.oblarel.dadyknows.ui.activity.LoginActivity;
+import com.oblarel.dadyknows.view.WheelView;
 
 import com.oblarel.dadyknows.server.ApiServer;
 
@@ -78,6 +80,17 @@ public abstract class AppTest {
 
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The text a view of the screen shows. */
+    public static String text(Activity activity, int id) {
+        return activity.<TextView>findViewById(id).getText().toString();
+    }
+
+    /** Turns the wheel to the value and lets it come to rest. */
+    public static void pick(WheelView wheel, String value) {
+        wheel.setVisibilityValue(value);
+        wheel.computeScroll();
     }
 
     public static void click(Activity activity, int id) {

@@ -16,7 +16,6 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -49,10 +48,6 @@ import java.io.FileOutputStream;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DoctorTest extends AppTest {
-
-    private static String text(Activity activity, int id) {
-        return activity.<TextView>findViewById(id).getText().toString();
-    }
 
     private static FancyCoverFlow coverFlow(HomeActivity home, int doctors) {
         FancyCoverFlow flow = home.findViewById(R.id.coverflow);

@@ -20,7 +20,6 @@ import com.oblarel.dadyknows.ui.activity.DoctorHomeActivity;
 import com.oblarel.dadyknows.ui.activity.DoctorRecommendActivity;
 import com.oblarel.dadyknows.ui.activity.FindDoctoryActivity;
 import com.oblarel.dadyknows.ui.activity.GynecologyDoctoryActivity;
-import com.oblarel.dadyknows.view.WheelView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -108,9 +107,7 @@ public class FindDoctorTest extends AppTest {
         waitFor("Beijing's paediatricians", () -> doctorNames(doctors).equals("陈静 赵敏 李强 郑洁 褚红"));
 
         click(famous, R.id.city_text);
-        WheelView cities = ShadowDialog.getLatestDialog().findViewById(R.id.city_wheel);
-        cities.setVisibilityValue("上海市");
-        cities.computeScroll();
+        pick(ShadowDialog.getLatestDialog().findViewById(R.id.city_wheel), "上海市");
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
         assertEquals("上海市", famous.<TextView>findViewById(R.id.city_text).getText().toString());
         waitFor("Shanghai's paediatricians, alone", () -> doctorNames(doctors).equals("王海"));

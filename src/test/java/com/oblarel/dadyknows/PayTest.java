@@ -3,7 +3,6 @@ package com.oblarel.dadyknows;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,10 +21,6 @@ public class PayTest extends AppTest {
         login(PHONE, PASSWORD);
         return Robolectric.buildActivity(BuyServeActivity.class, new Intent()
                 .putExtra("doctorId", doctorId).putExtra("doctorName", doctorName).putExtra("position", 0)).setup().get();
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return activity.<TextView>findViewById(id).getText().toString();
     }
 
     @Test

@@ -18,7 +18,6 @@ import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.oblarel.dadyknows.model.TaskInfo;
 import com.oblarel.dadyknows.ui.HomeActivity;
 import com.oblarel.dadyknows.ui.activity.AddTaskBoxActivity;
-import com.oblarel.dadyknows.view.WheelView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -171,11 +170,5 @@ public class TaskTest extends AppTest {
         waitFor("the new task", add::isFinishing);
         click(home, R.id.tab_ongoing);
         waitForTitles(home, "带宝宝打疫苗", "买尿不湿", "给宝宝洗澡", "给宝宝买书");
-    }
-
-    /** Turns the wheel to the value and lets it come to rest. */
-    private static void pick(WheelView wheel, String value) {
-        wheel.setVisibilityValue(value);
-        wheel.computeScroll();
     }
 }

@@ -50,9 +50,21 @@ public class ApiServer {
         }
     }
 
-    /** The method, path, query and form fields of a request, and the message of its answer. */
+    /** A file sent in a multipart form: its name and bytes. */
+    static class Upload {
+        final String filename;
+        final byte[] bytes;
+
+        Upload(String filename, byte[] bytes) {
+            this.filename = filename;
+            this.bytes = bytes;
+        }
+    }
+
+    /** The method, path, query and form fields and files of a request, and the message of its answer. */
     static class Request {
         final Map<String, String> params = new HashMap<>();
+        final Map<String, Upload> files = new HashMap<>();
         String method;
         String path;
         String message = "成功";
@@ -120,7 +132,13 @@ public class ApiServer {
         try {
             Request request = new Request();
             parse(exchange.getRequestURI().getRawQuery(), request.params);
-            parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), request.params);
+            byte[] body = readAll(exchange.getRequestBody());
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("multipart/form-data")) {
+                parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), request);
+            } else {
+                parse(new String(body, StandardCharsets.UTF_8), request.params);
+            }
             request.method = exchange.getRequestMethod();
             request.path = exchange.getRequestURI().getPath();
             Endpoint endpoint = endpoints.get(request.path);
@@ -174,6 +192,31 @@ public class ApiServer {
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
         }
+    }
+
+    /** Splits a multipart body at its boundary into fields and files. */
+    private static void parseMultipart(byte[] body, String boundary, Request into) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + boundary)) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            if (headersEnd < 0) {
+                continue;
+            }
+            String headers = new String(part.substring(0, headersEnd).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            String content = part.substring(headersEnd + 4, part.length() - 2);
+            String name = attribute(headers, "name");
+            String filename = attribute(headers, "filename");
+            if (filename != null) {
+                into.files.put(name, new Upload(filename, content.getBytes(StandardCharsets.ISO_8859_1)));
+            } else if (name != null) {
+                into.params.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    private static String attribute(String headers, String name) {
+        int at = headers.indexOf(" " + name + "=\"");
+        return at < 0 ? null : headers.substring(at + name.length() + 3, headers.indexOf('"', at + name.length() + 3));
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -17,6 +17,7 @@ class Endpoints {
         MessageEndpoints.register(server);
         DoctorEndpoints.register(server);
         ProfileEndpoints.register(server);
+        RecordEndpoints.register(server);
 
         server.on("/auth/smsvalidate", request -> {
             String mobile = request.require("mobile");
@@ -106,6 +107,26 @@ class Endpoints {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
+        });
+
+        // pictures the app uploads, each kept under a path of its own until the data is reset
+        server.on("/index.php", request -> {
+            ApiServer.Upload upload = request.files.get("upfile");
+            if (!"uploadimage".equals(request.get("action")) || upload == null) {
+                throw new ApiServer.ApiException("请选择图片");
+            }
+            String name = upload.filename;
+            String path = "/upload/" + store.uploads.size() + name.substring(Math.max(0, name.lastIndexOf('.')));
+            store.uploads.put(path, upload.bytes);
+            return Collections.singletonMap("url", store.url(path));
+        });
+
+        server.on("/upload/", request -> {
+            byte[] bytes = store.uploads.get(request.path);
+            if (bytes == null) {
+                throw new ApiServer.ApiException("图片不存在");
+            }
+            return new ApiServer.Raw("image/jpeg", bytes);
         });
 
         server.on("/home/about", request -> page(store, "about"));

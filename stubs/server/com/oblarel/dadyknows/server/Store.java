@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 class Store {
     private final Random random = new Random();
@@ -24,6 +25,8 @@ class Store {
     final Map<String, String> smsCodes = new HashMap<>();
     /** Signed-in users by token. */
     final Map<String, JSONObject> sessions = new HashMap<>();
+    /** Uploaded pictures by path. */
+    final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 
     Store() {
         reset();
@@ -39,6 +42,7 @@ class Store {
         users = seed.getJSONArray("users");
         smsCodes.clear();
         sessions.clear();
+        uploads.clear();
     }
 
     synchronized JSONObject userByMobile(String mobile) {

@@ -374,11 +374,11 @@ public class AddCaseHistoryActivity extends BaseActivity {
 	}
 
 	public void styleWheel(WheelView wheel) {
-		wheel.setTextPaintColor(R.color.text_grey_cccccc);
+		wheel.setTextPaintColor(ContextCompat.getColor(this, R.color.text_grey_cccccc));
 
 		wheel.setVisibilityItemCount(3);
 
-		wheel.setLinePaintColor(R.color.wheel_line);
+		wheel.setLinePaintColor(ContextCompat.getColor(this, R.color.wheel_line));
 
 		wheel.setLinePaintStrokeWidth(1);
 

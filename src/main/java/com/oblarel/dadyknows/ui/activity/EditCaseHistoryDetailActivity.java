@@ -1,6 +1,7 @@
 package com.oblarel.dadyknows.ui.activity;
 
 import android.content.Intent;
+import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -95,7 +96,7 @@ public class EditCaseHistoryDetailActivity extends BaseActivity {
     }
 
     final void showCaseHistory(CaseHistoryDetailInfo info) {
-        curetimeText.setText(info.getCuretime());
+        curetimeText.setText(DateFormat.format("yyyy-MM-dd", Long.parseLong(info.getCuretime()) * 1000));
         hospitalText.setText(info.getHospital_name());
         departmentText.setText(info.getDepartment_name());
         doctorText.setText(info.getDoctor_name());

@@ -227,7 +227,7 @@ public class LoadImageActivity extends BaseActivity {
         //如果没有读取文件的权限
         if (ContextCompat.checkSelfPermission(getBaseContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             //申请读取文件的权限
-            ActivityCompat.requestPermissions(this, new String[]{}, REQUEST_CODE_READ);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_CODE_READ);
         } else {
             Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             //只查询jpg和png的图片

@@ -35,7 +35,7 @@ class LoadImageItemClickListener implements AdapterView.OnItemClickListener {
                     Manifest.permission.CAMERA);
             if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity,
-                        new String[]{},
+                        new String[]{Manifest.permission.CAMERA},
                         4369);
             } else {
                 //执行打开摄像头 动作

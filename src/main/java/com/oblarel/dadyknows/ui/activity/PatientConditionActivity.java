@@ -190,7 +190,10 @@ public class PatientConditionActivity extends BaseActivity {
                     Toast.makeText(this, "请填写内容或选择图片上传", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // 保存实现，先上传图片...再提交
+                // 保存实现，先上传图片...再提交 (pictures deleted from the grid are not uploaded)
+                if (selectedImages != null) {
+                    selectedImages.retainAll(existingImages);
+                }
                 if (selectedImages != null && selectedImages.size() > 0) {
                     uploadImages(selectedImages);
                 } else {
