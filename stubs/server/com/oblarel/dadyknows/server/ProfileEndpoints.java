@@ -74,6 +74,108 @@ class ProfileEndpoints {
         return info;
     }
 
+    /** The rows of a catalog, each marked is_select when its id is among the chosen. */
+    private static JSONArray choices(JSONArray catalog, JSONArray chosen) {
+        JSONArray choices = new JSONArray();
+        for (Object entry : catalog) {
+            JSONObject choice = (JSONObject) ((JSONObject) entry).clone();
+            choice.put("is_select", chosen != null && chosen.contains(choice.getIntValue("id")));
+            choices.add(choice);
+        }
+        return choices;
+    }
+
+    /** The ids of a comma separated list. */
+    private static JSONArray ids(String list) {
+        JSONArray ids = new JSONArray();
+        for (String id : list == null ? new String[0] : list.split(",")) {
+            if (!id.isEmpty()) {
+                ids.add(Integer.parseInt(id));
+            }
+        }
+        return ids;
+    }
+
+    /** The user of the token, when the uid is theirs and, for their baby, the baby's info is saved. */
+    private static JSONObject owner(Store store, ApiServer.Request request, boolean babySaved) throws ApiServer.ApiException {
+        JSONObject user = store.userOf(request.get("token"));
+        if (user.getIntValue("id") != Integer.parseInt(request.require("uid"))) {
+            throw new ApiServer.ApiException("用户不存在");
+        }
+        if (babySaved && "2".equals(request.require("usertype")) && user.getJSONObject("baby_info") == null) {
+            throw new ApiServer.ApiException("请先保存信息");
+        }
+        return user;
+    }
+
     static void register(ApiServer server) {
+        Store store = server.store;
+
+        server.on("/user/basicinfo", request ->
+                basicInfo(store, owner(store, request, false), request.require("usertype")));
+
+        // the name, id number and mobile of the user, or of their baby (made on its first save)
+        server.on("/user/madebasicinfo", request -> {
+            JSONObject user = owner(store, request, false);
+            String truename = request.require("truename");
+            boolean baby = "2".equals(request.require("usertype"));
+            if (baby && user.getJSONObject("baby_info") == null) {
+                int id = 0;
+                for (Object other : store.users) {
+                    id = Math.max(id, ((JSONObject) other).getIntValue("baby_id"));
+                }
+                JSONObject info = new JSONObject(true);
+                info.put("id", id + 1);
+                info.put("uid", user.getIntValue("id"));
+                info.put("created_at", System.currentTimeMillis() / 1000);
+                user.put("baby_info", info);
+                user.put("baby_id", id + 1);
+            }
+            JSONObject person = person(user, request.get("usertype"));
+            person.put("truename", truename);
+            person.put("idnumber", request.get("idnumber"));
+            if (baby) {
+                person.put("mobile", request.get("mobile"));
+            }
+            request.message = "保存成功";
+            return Store.view(user);
+        });
+
+        // the choices of a history or allergy row, with the person's own marked
+        server.on("/user/historytag", request -> {
+            JSONObject user = owner(store, request, true);
+            JSONObject tags = tagsOf(store, user.getIntValue("id"), request.require("usertype"), request.require("type"));
+            JSONArray catalog = store.seed.getJSONObject("tag_catalog").getJSONArray(request.require("type"));
+            if (catalog == null) {
+                throw new ApiServer.ApiException("类型不存在");
+            }
+            JSONObject data = new JSONObject(true);
+            data.put("othertag", tags == null ? "" : tags.getString("othertag"));
+            data.put("kinship", choices(store.table("kinships"), tags == null ? null : tags.getJSONArray("kinship")));
+            data.put("tags", choices(catalog, tags == null ? null : tags.getJSONArray("tags")));
+            return data;
+        });
+
+        server.on("/user/madehistorytag", request -> {
+            JSONObject user = owner(store, request, true);
+            String usertype = request.require("usertype");
+            String type = request.require("type");
+            if (store.seed.getJSONObject("tag_catalog").getJSONArray(type) == null) {
+                throw new ApiServer.ApiException("类型不存在");
+            }
+            JSONObject tags = tagsOf(store, user.getIntValue("id"), usertype, type);
+            if (tags == null) {
+                tags = new JSONObject(true);
+                tags.put("uid", user.getIntValue("id"));
+                tags.put("usertype", usertype);
+                tags.put("type", type);
+                store.table("tags").add(tags);
+            }
+            tags.put("kinship", ids(request.get("kinship")));
+            tags.put("tags", ids(request.get("tags")));
+            tags.put("othertag", request.get("othertag") == null ? "" : request.get("othertag"));
+            request.message = "保存成功";
+            return null;
+        });
     }
 }

@@ -55,6 +55,7 @@ class BasicInfoSaveCallback extends JsonCallback {
                     } else if (TextUtils.equals(this.activity.userType, "2")) {
                         BabyInfo baby_info = userInfo.getBaby_info();
                         Session.currentUser.setBaby_info(baby_info);
+                        Session.currentUser.setBaby_id(baby_info.getId());
                     }
                     this.activity.finish();
                     break;
