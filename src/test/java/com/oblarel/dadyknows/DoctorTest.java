@@ -72,7 +72,7 @@ public class DoctorTest extends AppTest {
         assertEquals("11", started(home).getStringExtra("doctorId"));
         Intent step1 = consult(home, flow, 0);
         assertEquals(ReceptionDeskStep1Activity.class.getName(), step1.getComponent().getClassName());
-        assertEquals("1", step1.getStringExtra("serveId"));
+        assertEquals("101", step1.getStringExtra("serveId"));
         assertEquals(BuyServeActivity.class.getName(), consult(home, flow, 1).getComponent().getClassName());
 
         HomeActivity other = login("13800000004", PASSWORD);

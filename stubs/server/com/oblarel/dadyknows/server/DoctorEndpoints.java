@@ -93,7 +93,7 @@ class DoctorEndpoints {
                 JSONObject view = doctorView(store, doctor);
                 if (sign != null) {
                     JSONObject service = (JSONObject) Store.byId(store.table("services"), sign.getIntValue("service_id")).clone();
-                    service.put("service_id", sign.getIntValue("id"));
+                    service.put("service_id", sign.getIntValue("service_id"));
                     view.put("service", service);
                 }
                 doctors.add(view);

@@ -18,6 +18,7 @@ class Endpoints {
         DoctorEndpoints.register(server);
         ProfileEndpoints.register(server);
         RecordEndpoints.register(server);
+        ConsultEndpoints.register(server);
 
         server.on("/auth/smsvalidate", request -> {
             String mobile = request.require("mobile");
@@ -60,10 +61,7 @@ class Endpoints {
         });
 
         server.on("/user/userinfo", request -> {
-            JSONObject user = store.userOf(request.get("token"));
-            if (user.getIntValue("id") != Integer.parseInt(request.require("uid"))) {
-                throw new ApiServer.ApiException("用户不存在");
-            }
+            JSONObject user = store.userOf(request.get("token"), request.get("uid"));
             return Store.view(user);
         });
 

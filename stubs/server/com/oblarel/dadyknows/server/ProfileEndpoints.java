@@ -98,10 +98,7 @@ class ProfileEndpoints {
 
     /** The user of the token, when the uid is theirs and, for their baby, the baby's info is saved. */
     private static JSONObject owner(Store store, ApiServer.Request request, boolean babySaved) throws ApiServer.ApiException {
-        JSONObject user = store.userOf(request.get("token"));
-        if (user.getIntValue("id") != Integer.parseInt(request.require("uid"))) {
-            throw new ApiServer.ApiException("用户不存在");
-        }
+        JSONObject user = store.userOf(request.get("token"), request.get("uid"));
         if (babySaved && "2".equals(request.require("usertype")) && user.getJSONObject("baby_info") == null) {
             throw new ApiServer.ApiException("请先保存信息");
         }

@@ -133,6 +133,15 @@ class Store {
         return user;
     }
 
+    /** The signed-in user of the token, who must be the user the request names by uid. */
+    synchronized JSONObject userOf(String token, String uid) throws ApiServer.ApiException {
+        JSONObject user = userOf(token);
+        if (!user.getString("id").equals(uid)) {
+            throw new ApiServer.ApiException("用户不存在");
+        }
+        return user;
+    }
+
     /** What the app is told of a user: everything but the password. */
     static JSONObject view(JSONObject user) {
         JSONObject copy = new JSONObject(true);

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Hyphenate chat SDK (not served by any registry): the conversations of the
- * logged-in user, kept in memory per user. There is no chat server: a sent message is stored and
- * reported sent; receiveMessage is the other side's delivery (a doctor's message), called by
+ * logged-in user, kept in memory per user. There is no chat server: a sent message is stored and,
+ * after the time a delivery takes, reported sent on the main thread; receiveMessage is the other side's delivery (a doctor's message), called by
  * tests and runs.
  */
 package com.hyphenate.chat;
@@ -84,21 +84,35 @@ public class EMChatManager {
         report(message, 0, null);
     }
 
+    /** How long a message takes to reach the chat service, as over a network. */
+    private static final long DELIVERY_MILLIS = 200;
+
     private void report(final EMMessage message, final int code, final String error) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        final Handler main = new Handler(Looper.getMainLooper());
+        new Thread(new Runnable() {
             @Override
             public void run() {
-                EMCallBack callback = message.getMessageStatusCallback();
-                if (callback == null) {
+                try {
+                    Thread.sleep(DELIVERY_MILLIS);
+                } catch (InterruptedException e) {
                     return;
                 }
-                if (code == 0) {
-                    callback.onSuccess();
-                } else {
-                    callback.onError(code, error);
-                }
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        EMCallBack callback = message.getMessageStatusCallback();
+                        if (callback == null) {
+                            return;
+                        }
+                        if (code == 0) {
+                            callback.onSuccess();
+                        } else {
+                            callback.onError(code, error);
+                        }
+                    }
+                });
             }
-        });
+        }).start();
     }
 
     /** Delivers a message of the other side to the logged-in user and tells the listeners. */

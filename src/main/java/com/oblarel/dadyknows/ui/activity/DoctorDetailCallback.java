@@ -52,7 +52,7 @@ class DoctorDetailCallback extends JsonCallback {
                     SignService serve = doctorInfo.getSign_service();
                     // serveId keeps its previous value when the doctor has no sign service.
                     if (serve != null) {
-                        activity.serveId = serve.getId();
+                        activity.serveId = serve.getService_id();
                     }
                     // Home doctors get the consult layout with the team hidden. All others get the
                     // team layout.

@@ -403,9 +403,9 @@ public class ReceptionDeskStep3Activity extends BaseActivity {
             TextView tvTitle = (TextView) popWheel.findViewById(R.id.id_tv_attr_title);// 属性标题
             tvTitle.setText(symptomAttrs.get(position).getAttr_name());
             WheelView wheelView = (WheelView) popWheel.findViewById(R.id.wheel_view_attr);
-            wheelView.setTextPaintColor(R.color.blue_No3);
+            wheelView.setTextPaintColor(ContextCompat.getColor(this, R.color.blue_No3));
             wheelView.setVisibilityItemCount(3);
-            wheelView.setLinePaintColor(R.color.blue_No5);
+            wheelView.setLinePaintColor(ContextCompat.getColor(this, R.color.blue_No5));
             wheelView.setLinePaintStrokeWidth(1);
             wheelView.setLineMarginSpace(0);
             wheelView.setDatas(attrTitles);

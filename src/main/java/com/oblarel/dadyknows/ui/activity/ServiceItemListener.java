@@ -24,7 +24,7 @@ class ServiceItemListener implements ItemClickListener {
                 Intent intent = new Intent(activity.getBaseContext(), ReceptionDeskStep1Activity.class);
                 intent.putExtra("doctorName", activity.doctorName);
                 intent.putExtra("doctorId", activity.doctorId);
-                intent.putExtra("serveId", activity.serveId);
+                intent.putExtra("serveId", String.valueOf(activity.serveId));
                 activity.startActivity(intent);
             } else {
                 Intent intent = new Intent(activity.getBaseContext(), BuyServeActivity.class);
