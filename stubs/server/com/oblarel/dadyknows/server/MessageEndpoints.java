@@ -13,12 +13,7 @@ class MessageEndpoints {
 
     /** A message of the signed-in user. */
     private static JSONObject ownMessage(Store store, ApiServer.Request request) throws ApiServer.ApiException {
-        JSONObject user = store.userOf(request.get("token"));
-        JSONObject message = Store.byId(store.table("messages"), Integer.parseInt(request.require("mid")));
-        if (message.getIntValue("uid") != user.getIntValue("id")) {
-            throw new ApiServer.ApiException("消息不存在");
-        }
-        return message;
+        return store.own("messages", request, "mid", "消息不存在");
     }
 
     static void register(ApiServer server) {

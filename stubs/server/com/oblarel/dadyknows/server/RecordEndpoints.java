@@ -16,15 +16,6 @@ import java.util.Date;
 class RecordEndpoints {
     private static final String[] SECTIONS = {"sick_describe", "disease", "doctor_advice", "inspection", "medication"};
 
-    /** The user's record with that id. */
-    private static JSONObject recordOf(Store store, JSONObject user, String rid) throws ApiServer.ApiException {
-        JSONObject record = Store.byId(store.table("records"), Integer.parseInt(rid));
-        if (record.getIntValue("uid") != user.getIntValue("id")) {
-            throw new ApiServer.ApiException("记录不存在");
-        }
-        return record;
-    }
-
     /** When and where the record's visit was, from the time and ids the request sends. */
     private static void place(Store store, JSONObject record, ApiServer.Request request) throws ApiServer.ApiException {
         JSONObject hospital = Store.byId(store.table("hospitals"), Integer.parseInt(request.require("hospitalId")));
@@ -124,7 +115,7 @@ class RecordEndpoints {
         });
 
         server.on("/medicalrecord/medicalrecorddetail", request -> {
-            JSONObject record = recordOf(store, store.userOf(request.get("token")), request.require("rid"));
+            JSONObject record = store.own("records", request, "rid", "记录不存在");
             JSONObject detail = (JSONObject) record.clone();
             detail.put("rid", record.getString("id"));
             detail.put("curetime", record.getString("curetime"));
@@ -132,7 +123,7 @@ class RecordEndpoints {
         });
 
         server.on("/medicalrecord/editmedicalrecord", request -> {
-            JSONObject record = recordOf(store, store.userOf(request.get("token")), request.require("rid"));
+            JSONObject record = store.own("records", request, "rid", "记录不存在");
             place(store, record, request);
             for (String name : SECTIONS) {
                 record.put(name, section(request.get(name + "_txt"), request.get(name + "_imgs")));

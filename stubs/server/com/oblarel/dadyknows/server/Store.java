@@ -142,6 +142,16 @@ class Store {
         return user;
     }
 
+    /** The row of the table that the request names by idParam, when it is the signed-in user's. */
+    JSONObject own(String table, ApiServer.Request request, String idParam, String notOwned) throws ApiServer.ApiException {
+        JSONObject user = userOf(request.get("token"));
+        JSONObject row = byId(table(table), Integer.parseInt(request.require(idParam)));
+        if (row.getIntValue("uid") != user.getIntValue("id")) {
+            throw new ApiServer.ApiException(notOwned);
+        }
+        return row;
+    }
+
     /** What the app is told of a user: everything but the password. */
     static JSONObject view(JSONObject user) {
         JSONObject copy = new JSONObject(true);

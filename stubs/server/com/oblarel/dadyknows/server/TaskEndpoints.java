@@ -11,12 +11,7 @@ class TaskEndpoints {
 
     /** A task of the signed-in user. */
     private static JSONObject ownTask(Store store, ApiServer.Request request) throws ApiServer.ApiException {
-        JSONObject user = store.userOf(request.get("token"));
-        JSONObject task = Store.byId(store.table("tasks"), Integer.parseInt(request.require("id")));
-        if (task.getIntValue("uid") != user.getIntValue("id")) {
-            throw new ApiServer.ApiException("不能操作他人的任务");
-        }
-        return task;
+        return store.own("tasks", request, "id", "不能操作他人的任务");
     }
 
     static void register(ApiServer server) {
