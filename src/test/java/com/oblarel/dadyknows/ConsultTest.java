@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,8 +15,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hyphenate.chat.EMClient;
-import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.widget.EaseChatMessageList;
 import com.oblarel.dadyknows.model.BitmapInfo;
 import com.oblarel.dadyknows.model.SymptomInfo;
 import com.oblarel.dadyknows.ui.activity.ChatActivity;
@@ -154,11 +155,9 @@ public class ConsultTest extends AppTest {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("1", chat.getStringExtra("reportId"));
         assertEquals("11", chat.getStringExtra("doctorId"));
-        Robolectric.buildActivity(ChatActivity.class, chat).setup();
-        waitFor("the notice", () -> {
-            EMConversation conversation = EMClient.getInstance().chatManager().getConversation("y11");
-            return conversation != null && conversation.getAllMessages().size() == 1;
-        });
+        ChatActivity shown = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
+        waitFor("the chat", () -> ((ViewGroup) shown.findViewById(R.id.input_menu)).getChildCount() > 0);
+        waitFor("the notice", () -> ((EaseChatMessageList) shown.findViewById(R.id.message_list)).getListView().getCount() == 1);
         EMMessage notice = EMClient.getInstance().chatManager().getConversation("y11").getAllMessages().get(0);
         assertEquals("txt:\"报告已推送给您的家庭医生。\"", notice.getBody().toString());
         assertEquals("1", notice.getStringAttribute("reportId", null));

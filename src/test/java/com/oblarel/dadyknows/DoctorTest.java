@@ -45,6 +45,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DoctorTest extends AppTest {
@@ -87,7 +89,8 @@ public class DoctorTest extends AppTest {
     @Test
     public void healthRecordSummaryForSelfAndBaby() {
         HomeActivity home = login(PHONE, PASSWORD);
-        waitFor("the summary", () -> text(home, R.id.tv_medicalrecord).equals("2023-11-14 北京妇产医院"));
+        String visit = new SimpleDateFormat("yyyy-MM-dd").format(new Date(1700000000000L)); // the seeded record's day here
+        waitFor("the summary", () -> text(home, R.id.tv_medicalrecord).equals(visit + " 北京妇产医院"));
         assertEquals("37%", text(home, R.id.tv_perfect_degree));
         assertEquals("她的健康档案", text(home, R.id.tv_title));
         click(home, R.id.caseHistoryLayout);

@@ -1,6 +1,7 @@
 package com.oblarel.dadyknows;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,7 +142,8 @@ public class TaskTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("发送验证码", home.<TextView>findViewById(R.id.send_btn).getText().toString());
         click(home, R.id.send_btn);
-        waitFor("a new code", () -> !firstCode.equals(SERVER.smsCode("13800000004")));
+        waitFor("a new code", () -> !"发送验证码".equals(text(home, R.id.send_btn)));
+        assertNotEquals(firstCode, SERVER.smsCode("13800000004"));
 
         type(home, R.id.code_input, "000000".equals(SERVER.smsCode("13800000004")) ? "111111" : "000000");
         click(home, R.id.action_button);
