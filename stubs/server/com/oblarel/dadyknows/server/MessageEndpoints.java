@@ -57,10 +57,9 @@ class MessageEndpoints {
             all.sort((a, b) -> Long.compare(((JSONObject) b).getLongValue("createtime"), ((JSONObject) a).getLongValue("createtime")));
             int page = Integer.parseInt(request.require("page"));
             int limit = Integer.parseInt(request.require("limit"));
-            JSONObject data = new JSONObject(true);
-            data.put("list", new JSONArray(all.subList(Math.min(all.size(), (page - 1) * limit), Math.min(all.size(), page * limit))));
+            JSONObject data = DoctorEndpoints.page(all, page, limit);
             data.put("page", String.valueOf(page));
-            data.put("tota", all.size());
+            data.put("tota", data.remove("total"));
             return data;
         });
 
