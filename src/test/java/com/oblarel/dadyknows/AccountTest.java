@@ -146,7 +146,7 @@ public class AccountTest extends AppTest {
         type(regist, R.id.id_edit_regist_password, "abc123");
         click(regist, R.id.id_tv_male);
         click(regist, R.id.id_btn_register);
-        next(regist, LoginActivity.class);
+        assertEquals(phone, text(next(regist, LoginActivity.class), R.id.phoneInput));
         assertTrue(logsIn(phone, "abc123"));
     }
 

@@ -38,8 +38,10 @@ import com.oblarel.dadyknows.ui.activity.SystemMessageActivity;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 public class MessageTest extends AppTest {
@@ -120,7 +122,9 @@ public class MessageTest extends AppTest {
         waitFor("the messages", () -> readFlags(screen).equals(java.util.Arrays.asList(0, 1)));
 
         messages.getChildAt(0).findViewById(R.id.operate_layout).performClick();
-        assertEquals(FollowUpReportActivity.class.getName(), started(screen).getComponent().getClassName());
+        FollowUpReportActivity report = next(screen, FollowUpReportActivity.class);
+        waitFor("the report", () -> text(report, R.id.report_hospital).equals("北京妇产医院"));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(1700600000000L)), text(report, R.id.report_date));
 
         swipeAndTap(messages, 0, 0);
         waitFor("the read mark", () -> readFlags(screen).equals(java.util.Arrays.asList(1, 1)));

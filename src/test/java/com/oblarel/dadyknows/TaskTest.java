@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.oblarel.dadyknows.model.TaskInfo;
+import com.oblarel.dadyknows.session.Session;
 import com.oblarel.dadyknows.ui.HomeActivity;
 import com.oblarel.dadyknows.ui.activity.AddTaskBoxActivity;
 
@@ -126,32 +127,35 @@ public class TaskTest extends AppTest {
 
     @Test
     public void bindThePartnersPhone() {
-        HomeActivity home = taskTab("13800000003");
+        HomeActivity home = taskTab("13800000004");
         click(home, R.id.tab_bound);
         assertEquals(View.VISIBLE, home.findViewById(R.id.bind_layout).getVisibility());
-        for (String[] refusal : new String[][]{{"13800000003", home.getString(R.string.input_new_mobile)},
+        for (String[] refusal : new String[][]{{"13800000004", home.getString(R.string.input_new_mobile)},
                 {"", home.getString(R.string.phone_empty)}, {"1380000", home.getString(R.string.phone_format_error)}}) {
             type(home, R.id.code_input, refusal[0]);
             click(home, R.id.action_button);
             assertEquals(refusal[1], toast());
         }
-        type(home, R.id.code_input, "13800000004");
+        type(home, R.id.code_input, "13800000003");
         click(home, R.id.action_button);
         waitFor("the code", () -> "sure".equals(home.findViewById(R.id.action_button).getTag()));
-        String firstCode = SERVER.smsCode("13800000004");
+        String firstCode = SERVER.smsCode("13800000003");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("发送验证码", home.<TextView>findViewById(R.id.send_btn).getText().toString());
         click(home, R.id.send_btn);
         waitFor("a new code", () -> !"发送验证码".equals(text(home, R.id.send_btn)));
-        assertNotEquals(firstCode, SERVER.smsCode("13800000004"));
+        assertNotEquals(firstCode, SERVER.smsCode("13800000003"));
 
-        type(home, R.id.code_input, "000000".equals(SERVER.smsCode("13800000004")) ? "111111" : "000000");
+        type(home, R.id.code_input, "000000".equals(SERVER.smsCode("13800000003")) ? "111111" : "000000");
         click(home, R.id.action_button);
         assertEquals(home.getString(R.string.code_error), toast());
-        type(home, R.id.code_input, SERVER.smsCode("13800000004"));
+        type(home, R.id.code_input, SERVER.smsCode("13800000003"));
         click(home, R.id.action_button);
         waitFor("the binding", () -> home.findViewById(R.id.bind_layout).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, list(home).getVisibility());
+        // the TA tab now lists the partner's tasks
+        waitForTitles(home, "换灯泡");
+        assertEquals(3, Session.currentUser.getBind_uid());
     }
 
     @Test

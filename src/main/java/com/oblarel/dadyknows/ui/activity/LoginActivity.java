@@ -72,7 +72,8 @@ public class LoginActivity extends BaseActivity {
         qqLoginIcon = (ImageView) findViewById(R.id.qqLoginIcon);//QQ登陆
         autoLoginCheck = (TextView) findViewById(R.id.autoLoginCheck);//自动登陆
         wechatLoginIcon = (ImageView) findViewById(R.id.wechatLoginIcon);//微信登陆
-        phoneInput.setText(prefs.getString("logingName", ""));
+        String mobileNumber = getIntent().getStringExtra("mobileNumber");
+        phoneInput.setText(mobileNumber != null ? mobileNumber : prefs.getString("logingName", ""));
         boolean isAutoLogin = prefs.getBoolean("isAutoLogin", false);
         autoLoginCheck.setSelected(isAutoLogin);
     }

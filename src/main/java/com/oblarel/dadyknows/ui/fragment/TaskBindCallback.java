@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.oblarel.dadyknows.R;
+import com.oblarel.dadyknows.session.Session;
 import com.oblarel.dadyknows.util.JsonCallback;
 
 import java.io.IOException;
@@ -39,6 +40,8 @@ class TaskBindCallback extends JsonCallback {
             switch (code) {
 
                 case 200:
+                    Session.currentUser.setBind_uid(json.getJSONObject("data").getIntValue("bind_uid"));
+                    fragment.loadTasks(fragment.currentType);
                     fragment.bindLayout.setVisibility(View.GONE);
                     fragment.taskList.setVisibility(View.VISIBLE);
                     Toast.makeText(fragment.getActivity().getBaseContext(), json.getString("message"),
