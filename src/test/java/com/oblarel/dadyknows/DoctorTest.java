@@ -98,6 +98,7 @@ public class DoctorTest extends AppTest {
 
         click(home, R.id.tv_baby);
         waitFor("the baby's summary", () -> text(home, R.id.tv_perfect_degree).equals("0%"));
+        assertEquals("", text(home, R.id.tv_medicalrecord) + text(home, R.id.tv_report));
         click(home, R.id.caseHistoryLayout);
         Intent basic = started(home);
         assertEquals(BasicInfoActivity.class.getName(), basic.getComponent().getClassName());
@@ -144,6 +145,9 @@ public class DoctorTest extends AppTest {
         team.layout(0, 0, 1000, 1000);
         team.getChildAt(0).performClick();
         waitFor("the team member's page", () -> text(page, R.id.name_text).equals("陈静"));
+        // 陈静 has one service and no comments: the page lists only hers
+        waitFor("her lists", () -> count(page, R.id.doctor_service_list) == 1 && count(page, R.id.comment_list) == 0);
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.more_comment).getVisibility());
     }
 
     @Test
@@ -183,7 +187,7 @@ public class DoctorTest extends AppTest {
         waitFor("the new comment", () -> count(page, R.id.comment_list) == 1);
     }
 
-    private static void scan(HomeActivity home, String text) throws Exception {
+    private static void scan(HomeActivity home, int button, String text) throws Exception {
         BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
         Bitmap frame = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 200; x++) {
@@ -196,7 +200,7 @@ public class DoctorTest extends AppTest {
             frame.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.setProperty("capture.frame", file.getPath());
-        click(home, R.id.titlebar_scan_btn);
+        click(home, button);
         Intent capture = started(home);
         CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, capture).setup().get();
         shadowOf(home).receiveResult(capture, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
@@ -214,9 +218,22 @@ public class DoctorTest extends AppTest {
 
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         home.findViewById(R.id.titlebar_scan_btn).setClickable(true);
-        scan(home, "hello");
+        scan(home, R.id.titlebar_scan_btn, "hello");
         assertNull(shadowOf(home).getNextStartedActivity());
-        scan(home, "OblaRel_12");
+        scan(home, R.id.titlebar_scan_btn, "OblaRel_12");
+        Intent page = started(home);
+        assertEquals(DoctorHomeActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("12", page.getStringExtra("doctorId"));
+    }
+
+    @Test
+    public void scanTileOfTheDoctorTab() throws Exception {
+        HomeActivity home = login(PHONE, PASSWORD);
+        click(home, R.id.scanLayout);
+        assertEquals(Manifest.permission.CAMERA, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
+        started(home);
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        scan(home, R.id.scanLayout, "OblaRel_12");
         Intent page = started(home);
         assertEquals(DoctorHomeActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("12", page.getStringExtra("doctorId"));

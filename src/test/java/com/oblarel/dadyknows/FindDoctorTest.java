@@ -113,5 +113,13 @@ public class FindDoctorTest extends AppTest {
         waitFor("Shanghai's paediatricians, alone", () -> doctorNames(doctors).equals("王海"));
         row(doctors, 0).performClick();
         assertEquals("13", started(famous).getStringExtra("doctorId"));
+
+        // a city turned to and cancelled is not what the reopened wheel confirms
+        click(famous, R.id.city_text);
+        pick(ShadowDialog.getLatestDialog().findViewById(R.id.city_wheel), "广州市");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel).performClick();
+        click(famous, R.id.city_text);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        assertEquals("北京市", famous.<TextView>findViewById(R.id.city_text).getText().toString());
     }
 }

@@ -16,6 +16,8 @@ class CityDialogConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
+        activity.cityName = activity.cityWheel.getCurrentVisibilityValue();
+        activity.departmentIndex = activity.cityWheel.getCurrentVisibilityIndex();
         activity.cityView.setText(activity.cityName);
         // cityCodes is indexed by departmentIndex, while the displayed name comes from cityName.
         // Both must refer to the same pick.

@@ -80,24 +80,22 @@ public class DoctorHomeActivity
       return;
     }
     this.services = paramDoctorHomeInfo.getService();
-    if ((this.services != null) && (this.services.size() > 0))
+    if (this.services != null)
     {
       this.serviceAdapter.setServes(this.services);
       this.serviceAdapter.notifyDataSetChanged();
     }
     this.team = paramDoctorHomeInfo.getTeam();
-    if ((this.team != null) && (this.team.size() > 0))
+    if (this.team != null)
     {
       this.teamAdapter.setDoctors(this.team);
       this.teamAdapter.notifyDataSetChanged();
     }
     this.comments = paramDoctorHomeInfo.getComments().getList();
-    if ((this.comments != null) && (this.comments.size() > 0))
+    if (this.comments != null)
     {
       // the home page shows at most two comments, so "more" is only useful beyond that
-      if (paramDoctorHomeInfo.getComments().getTotal() <= 2) {
-        this.moreCommentView.setVisibility(4);
-      }
+      this.moreCommentView.setVisibility(paramDoctorHomeInfo.getComments().getTotal() <= 2 ? 4 : 0);
       this.commentAdapter.setComments(this.comments);
       this.commentAdapter.notifyDataSetChanged();
     }

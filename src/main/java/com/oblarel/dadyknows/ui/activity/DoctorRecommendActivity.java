@@ -46,7 +46,7 @@ public class DoctorRecommendActivity
   LoadMoreRecyclerView doctorList;
   private TextView dialogCancelView;
   private TextView dialogConfirmView;
-  private WheelView cityWheel;
+  WheelView cityWheel;
   Doctors doctorsPage;
   String cityName;
   String cityId;

@@ -133,12 +133,15 @@ public class FamilyDoctorFragment extends BaseFragment {
             if (record.getMedical_record().isRed_point()) {
                 medicalRecordText.setText(record.getMedical_record().getCreate_time()
                         + " " + record.getMedical_record().getHospital_name());
+            } else {
+                medicalRecordText.setText("");
             }
             if (record.getReport().isRed_point()) {
                 reportText.setText(record.getReport().getCreate_time()
                         + " " + record.getReport().getHospital_name());
                 reportLayout.setClickable(true);
             } else {
+                reportText.setText("");
                 reportLayout.setClickable(false);
             }
         }
@@ -232,10 +235,10 @@ public class FamilyDoctorFragment extends BaseFragment {
         	break;
         case R.id.scanLayout:
         	if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-	        	 ActivityCompat.requestPermissions(getActivity(), new String[]{}, 0x1111);
+	        	 ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 0x1111);
 	        }else {
 	        	Intent QRintent = new Intent(getActivity(), CaptureActivity.class);
-	        	startActivityForResult(QRintent, 0x1112);
+	        	getActivity().startActivityForResult(QRintent, 0x1112);
 	        }
         	break;
         default:
