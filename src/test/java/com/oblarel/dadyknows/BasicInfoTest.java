@@ -85,6 +85,11 @@ public class BasicInfoTest extends AppTest {
         waitFor("the saved choices", () -> text(again, R.id.remark_edit).equals("痛风"));
         assertTrue(chosen(kinshipAgain, 0) && chosen(tagsAgain, 0) && chosen(tagsAgain, 2));
         assertFalse(chosen(kinshipAgain, 1) || chosen(tagsAgain, 1));
+        type(again, R.id.remark_edit, "");
+        click(again, R.id.rightbutton);
+        waitFor("the row saved without a remark", again::isFinishing);
+        shadowOf(info).receiveResult(request, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
+        assertEquals("高血压、心脏病", text(info, R.id.basic_family_history_text));
 
         click(info, R.id.basic_food_allergy_layout);
         FamilyCaseHistoryActivity food = next(info, FamilyCaseHistoryActivity.class);

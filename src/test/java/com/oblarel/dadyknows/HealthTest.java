@@ -308,6 +308,13 @@ public class HealthTest extends AppTest {
         waitFor("the thumbnails", () -> new File(picked.get(1).getZoomPath()).length() > 0);
         shadowOf(section).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals(3, grid.getAdapter().getCount());
+        // opened again, the picker returns the two picks: each is shown once
+        grid.performItemClick(null, 2, 2);
+        Intent again = started(section);
+        LoadImageActivity second = Robolectric.buildActivity(LoadImageActivity.class, again).setup().get();
+        click(second, R.id.rightbutton);
+        shadowOf(section).receiveResult(again, Activity.RESULT_OK, shadowOf(second).getResultIntent());
+        assertEquals(3, grid.getAdapter().getCount());
 
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 2000);
@@ -357,7 +364,10 @@ public class HealthTest extends AppTest {
         grid.performItemClick(null, 0, 0);
         Intent camera = started(picker);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        assertTrue(camera.<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT).getPath().endsWith(".jpg"));
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content://com.oblarel.dadyknows.fileprovider", output.getScheme() + "://" + output.getAuthority());
+        assertTrue(output.getPath().endsWith(".jpg"));
+        assertTrue((camera.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
 
         grid.performItemClick(null, 1, 1);
         Intent preview = started(picker);

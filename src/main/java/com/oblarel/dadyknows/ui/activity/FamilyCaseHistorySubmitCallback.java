@@ -43,8 +43,10 @@ class FamilyCaseHistorySubmitCallback extends JsonCallback {
                     Intent intent = new Intent();
                     // Append the free-text remark to the selected tags
                     if(!TextUtils.isEmpty(activity.selectedSymptomNames)){
-                        // For example, tags "A、B" with remark "C" give "A、B、C".
-                        activity.selectedSymptomNames = activity.selectedSymptomNames + "、" + activity.remarkEdit.getText().toString().trim();
+                        // For example, tags "A、B" with remark "C" give "A、B、C"; no remark leaves "A、B".
+                        if (!TextUtils.isEmpty(activity.remarkEdit.getText().toString().trim())) {
+                            activity.selectedSymptomNames = activity.selectedSymptomNames + "、" + activity.remarkEdit.getText().toString().trim();
+                        }
                     }else {
                        activity.selectedSymptomNames =  activity.remarkEdit.getText().toString().trim();
                     }

@@ -10,6 +10,7 @@ import android.os.CountDownTimer;
 import android.provider.MediaStore;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -371,7 +372,8 @@ public class LoadImageActivity extends BaseActivity {
                     // 开启相机
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     cameraImagePath = StorageUtils.createPhotoFilePath();
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(cameraImagePath)));
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(cameraImagePath)));
+                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     startActivityForResult(intent, PHOTO_FROM_CAMERA);
                 }
                 break;

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -41,8 +42,9 @@ class LoadImageItemClickListener implements AdapterView.OnItemClickListener {
                 //执行打开摄像头 动作
                 Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 activity.cameraImagePath = StorageUtils.createPhotoFilePath();
-                captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File
-                        (activity.cameraImagePath)));
+                captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity,
+                        activity.getPackageName() + ".fileprovider", new File(activity.cameraImagePath)));
+                captureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 activity.startActivityForResult(captureIntent, 1);
             }
         } else {

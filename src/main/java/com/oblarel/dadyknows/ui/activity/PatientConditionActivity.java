@@ -167,8 +167,11 @@ public class PatientConditionActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 4371 is the request code for the image picker result. Picked images are added after the
-        // existing ones, so they are not re-fetched.
+        // existing ones, so they are not re-fetched; the picker returns the earlier picks again.
         if (data != null && requestCode == 4371 && resultCode == RESULT_OK) {
+            if (selectedImages != null) {
+                existingImages.removeAll(selectedImages);
+            }
             selectedImages = (List<BitmapInfo>) data.getSerializableExtra("selectList");
             if(selectedImages != null && selectedImages.size() > 0) {
                 existingImages.addAll(selectedImages);
