@@ -358,6 +358,17 @@ public class LoadImageActivity extends BaseActivity {
     }
 
     /**
+     * 开启相机: the photo goes to a new file, handed to the camera through the app's FileProvider
+     */
+    void openCamera() {
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        cameraImagePath = StorageUtils.createPhotoFilePath();
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(cameraImagePath)));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        startActivityForResult(intent, PHOTO_FROM_CAMERA);
+    }
+
+    /**
      * 申请权限回调函数，对拍照权限，存储权限的回调
      */
     @Override
@@ -370,11 +381,7 @@ public class LoadImageActivity extends BaseActivity {
                 if (grantResults != null && grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // 开启相机
-                    Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    cameraImagePath = StorageUtils.createPhotoFilePath();
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(cameraImagePath)));
-                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                    startActivityForResult(intent, PHOTO_FROM_CAMERA);
+                    openCamera();
                 }
                 break;
 

@@ -3,18 +3,13 @@ package com.oblarel.dadyknows.ui.activity;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
-import android.provider.MediaStore;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.core.content.FileProvider;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.oblarel.dadyknows.model.BitmapInfo;
-import com.oblarel.dadyknows.util.StorageUtils;
 
-import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,12 +35,7 @@ class LoadImageItemClickListener implements AdapterView.OnItemClickListener {
                         4369);
             } else {
                 //执行打开摄像头 动作
-                Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                activity.cameraImagePath = StorageUtils.createPhotoFilePath();
-                captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity,
-                        activity.getPackageName() + ".fileprovider", new File(activity.cameraImagePath)));
-                captureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                activity.startActivityForResult(captureIntent, 1);
+                activity.openCamera();
             }
         } else {
             if (null != activity.bitmaps && activity.bitmaps.size() > 0 && (position - 1
