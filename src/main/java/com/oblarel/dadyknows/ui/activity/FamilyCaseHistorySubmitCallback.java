@@ -42,13 +42,14 @@ class FamilyCaseHistorySubmitCallback extends JsonCallback {
                     Toast.makeText(activity.getBaseContext(), result.getString("message"), Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent();
                     // Append the free-text remark to the selected tags
+                    String remark = activity.remarkEdit.getText().toString().trim();
                     if(!TextUtils.isEmpty(activity.selectedSymptomNames)){
                         // For example, tags "A、B" with remark "C" give "A、B、C"; no remark leaves "A、B".
-                        if (!TextUtils.isEmpty(activity.remarkEdit.getText().toString().trim())) {
-                            activity.selectedSymptomNames = activity.selectedSymptomNames + "、" + activity.remarkEdit.getText().toString().trim();
+                        if (!TextUtils.isEmpty(remark)) {
+                            activity.selectedSymptomNames = activity.selectedSymptomNames + "、" + remark;
                         }
                     }else {
-                       activity.selectedSymptomNames =  activity.remarkEdit.getText().toString().trim();
+                       activity.selectedSymptomNames =  remark;
                     }
 
                     // The result goes back under "tags" with RESULT_OK before the screen closes.
