@@ -158,7 +158,7 @@ public class DoctorHomeActivity
     }
     localBuilder1 = localBuilder1.add("source", str1);
     FormBody localFormBody = localBuilder1.build();
-    String str3 = "http://api.oblarel.com/doctor/attention";
+    String str3 = "https://api.oblarel.com/doctor/attention";
     HttpManager.getInstance().post2(str3, localFormBody, new AttentionCallback(this, this));
   }
   
@@ -176,7 +176,7 @@ public class DoctorHomeActivity
     str = String.valueOf(Session.currentUser.getId());
     localMap.put("uid", str);
     localHashMap.put("id", paramString);
-    HttpManager.getInstance().get2("http://api.oblarel.com/doctor/info", localHashMap, new DoctorDetailCallback(this, this));
+    HttpManager.getInstance().get2("https://api.oblarel.com/doctor/info", localHashMap, new DoctorDetailCallback(this, this));
   }
   
   final void loadServices(String paramString)
@@ -189,7 +189,7 @@ public class DoctorHomeActivity
     String str = Session.currentUser.getToken();
     localMap.put("token", str);
     localHashMap.put("id", paramString);
-    HttpManager.getInstance().get2("http://api.oblarel.com/service/doctor", localHashMap, new DoctorServiceCallback(this, this));
+    HttpManager.getInstance().get2("https://api.oblarel.com/service/doctor", localHashMap, new DoctorServiceCallback(this, this));
   }
   
   @Override

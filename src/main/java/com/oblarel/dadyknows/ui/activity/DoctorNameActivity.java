@@ -43,7 +43,7 @@ public class DoctorNameActivity
     localHashMap.put("id", paramString);
     localMap.put("page", String.valueOf(paramInt1));
     localMap.put("limit", String.valueOf(paramInt2));
-    str = "http://api.oblarel.com/base/alldoctor";
+    str = "https://api.oblarel.com/base/alldoctor";
     HttpManager.getInstance().get2(str, localHashMap, new DoctorListCallback(this, this));
   }
   

@@ -163,7 +163,7 @@ public class DoctorRecommendActivity
     j = this.pageSize;
     str = String.valueOf(j);
     localMap.put("limit", str);
-    str = "http://api.oblarel.com/doctor/famous";
+    str = "https://api.oblarel.com/doctor/famous";
     DoctorRecommendDoctorsCallback localDoctorRecommendDoctorsCallback = new DoctorRecommendDoctorsCallback(this, this);
     HttpManager.getInstance().get2(str, localHashMap, localDoctorRecommendDoctorsCallback);
   }
@@ -208,7 +208,7 @@ public class DoctorRecommendActivity
     Map localMap = localHashMap;
     String str = Session.currentUser.getToken();
     localMap.put("token", str);
-    str = "http://api.oblarel.com/base/departments";
+    str = "https://api.oblarel.com/base/departments";
     DoctorRecommendDepartmentsCallback localDoctorRecommendDepartmentsCallback = new DoctorRecommendDepartmentsCallback(this, this);
     HttpManager.getInstance().get2(str, localHashMap, localDoctorRecommendDepartmentsCallback);
   }
