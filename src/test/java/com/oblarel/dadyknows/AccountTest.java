@@ -57,6 +57,7 @@ public class AccountTest extends AppTest {
         assertEquals(Session.currentUser.getToken(), prefs.getString("token", null));
         assertTrue(prefs.getBoolean("isAutoLogin", false));
         assertFalse(prefs.getBoolean("isFirstEnter", true));
+        assertNull(prefs.getString("password", null));
     }
 
     @Test
@@ -117,7 +118,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void chatLoginErrorAtStartGoesToLogin() {
+    public void chatLoginErrorOrExpiredTokenAtStartGoesToLogin() {
         LoginActivity login = loginScreen(PHONE, PASSWORD);
         click(login, R.id.autoLoginCheck);
         click(login, R.id.loginButton);
@@ -130,6 +131,12 @@ public class AccountTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         next(splash, LoginActivity.class);
         assertNull(EMClient.getInstance().getCurrentUser());
+
+        // a saved token that the server no longer knows
+        login.getSharedPreferences("login", 0).edit().putString("token", "expired").commit();
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        next(again, LoginActivity.class);
     }
 
     @Test

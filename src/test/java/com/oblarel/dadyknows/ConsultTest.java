@@ -131,6 +131,10 @@ public class ConsultTest extends AppTest {
         assertEquals("咳嗽,呕吐", ((TextView) row(attrs, 1).findViewById(R.id.symptom_attr_item_value)).getText().toString());
         click(step, R.id.rightbutton);
         assertEquals("请选择症状", toast());
+        // the refused submission leaves every choice of an attribute on offer
+        row(attrs, 1).performClick();
+        assertEquals(3, ShadowDialog.getLatestDialog().<ListView>findViewById(R.id.list_view_attr).getAdapter().getCount());
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_tv_cancel).performClick();
         row(attrs, 2).performClick();
         pick(ShadowDialog.getLatestDialog().findViewById(R.id.wheel_view_attr), "1-3天");
         ShadowDialog.getLatestDialog().findViewById(R.id.id_tv_save).performClick();

@@ -266,6 +266,15 @@ public class HealthTest extends AppTest {
 
         choose(add, R.id.add_case_history_doctor, DoctorNameActivity.class, R.id.doctor_name_list, 14, 0);
         assertEquals("陈静", text(add, R.id.add_case_history_doctor));
+        // a hospital chosen again takes its department and doctor anew
+        choose(add, R.id.add_case_history_hospital, HospitalLocationActivity.class, R.id.hospitals_listView, 0, 0);
+        assertEquals("", text(add, R.id.add_case_history_doctor));
+        click(add, R.id.add_case_history_department);
+        waitFor("the departments", () -> ShadowDialog.getLatestDialog() != departments
+                && ShadowDialog.getLatestDialog().findViewById(R.id.view_dialog_wheel_list) != null);
+        pick(ShadowDialog.getLatestDialog().findViewById(R.id.view_dialog_wheel_list), "儿科");
+        ShadowDialog.getLatestDialog().findViewById(R.id.view_dialog_tv_2).performClick();
+        choose(add, R.id.add_case_history_doctor, DoctorNameActivity.class, R.id.doctor_name_list, 0, 0);
         click(add, R.id.rightbutton);
         Intent saved = started(add);
         assertEquals(EditCaseHistoryDetailActivity.class.getName(), saved.getComponent().getClassName());
@@ -334,6 +343,20 @@ public class HealthTest extends AppTest {
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(in.readAllBytes().length > 0);
         }
+
+        // saved again with no new picture, after a save that failed: the picture is kept once
+        click(record, R.id.sick_describe_layout);
+        PatientConditionActivity resaved = next(record, PatientConditionActivity.class);
+        String api = System.getProperty("dadyknows.api");
+        System.setProperty("dadyknows.api", closedAddress());
+        click(resaved, R.id.rightbutton);
+        waitFor("the failure", () -> toasted(resaved.getString(R.string.network_connect_no)));
+        System.setProperty("dadyknows.api", api);
+        click(resaved, R.id.rightbutton);
+        waitFor("the saved section", resaved::isFinishing);
+        detail.pause().resume();
+        waitFor("the record again", () -> ReflectionHelpers.<CaseHistoryDetailInfo>getField(record, "caseHistoryInfo") != info);
+        assertEquals(1, ReflectionHelpers.<CaseHistoryDetailInfo>getField(record, "caseHistoryInfo").getSick_describe().getImgs().size());
     }
 
     @Test

@@ -211,6 +211,23 @@ public class MessageTest extends AppTest {
     }
 
     @Test
+    public void expiredServiceTakesNoMessages() {
+        HomeActivity home = messageTab();
+        ListView list = home.findViewById(R.id.message_list);
+        waitForRows(list, "随访提醒", "系统通知");
+        EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        message.setFrom("y13");
+        message.addBody(new EMTextMessageBody("服务已到期"));
+        EMClient.getInstance().chatManager().receiveMessage(message);
+        waitForRows(list, "随访提醒", "系统通知", "王海");
+        list.performItemClick(list.getChildAt(2), 2, 2);
+        ChatActivity chat = next(home, ChatActivity.class);
+        waitFor("the chat", () -> ((ViewGroup) chat.findViewById(R.id.input_menu)).getChildCount() > 0);
+        send(chat, "还在吗");
+        assertEquals("咨询服务已结束", toast());
+    }
+
+    @Test
     public void evaluationEndsTheServiceAndOpensComment() {
         ChatActivity chat = openChat("您好");
         fromDoctor("本次咨询已结束，请评价", 1);

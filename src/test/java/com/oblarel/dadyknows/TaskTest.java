@@ -20,6 +20,7 @@ import com.oblarel.dadyknows.model.TaskInfo;
 import com.oblarel.dadyknows.session.Session;
 import com.oblarel.dadyknows.ui.HomeActivity;
 import com.oblarel.dadyknows.ui.activity.AddTaskBoxActivity;
+import com.oblarel.dadyknows.view.WheelView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -166,6 +167,9 @@ public class TaskTest extends AppTest {
         AddTaskBoxActivity add = next(home, AddTaskBoxActivity.class);
         click(add, R.id.add_task_box_time);
         android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        WheelView minutes = picker.findViewById(R.id.view_dialog_wheel_date_3);
+        pick(minutes, "0");
+        assertEquals("0", minutes.getCurrentVisibilityValue());
         pick(picker.findViewById(R.id.view_dialog_wheel_date_1), "今天");
         pick(picker.findViewById(R.id.view_dialog_wheel_date_2), "23");
         pick(picker.findViewById(R.id.view_dialog_wheel_date_3), "59");

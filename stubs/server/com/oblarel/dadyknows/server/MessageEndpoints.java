@@ -92,8 +92,7 @@ class MessageEndpoints {
                 info.put("hospital_name", doctor.getString("hospital_name"));
                 info.put("department_name", doctor.getString("department_name"));
                 info.put("end_at", sign.getString("end_at"));
-                // what the app makes of it: true while the service still runs
-                info.put("is_expire", sign.getLongValue("end_at") > System.currentTimeMillis() / 1000);
+                info.put("is_expire", sign.getLongValue("end_at") <= System.currentTimeMillis() / 1000);
                 info.put("is_comment", sign.getBooleanValue("is_comment"));
                 info.put("serve_type", "包月".equals(service.getString("serve_type")) ? 2 : 1);
                 info.put("service_id", service.getIntValue("id"));

@@ -188,9 +188,11 @@ public class AddCaseHistoryActivity extends BaseActivity {
 			departmentNames = null;
 			departmentName = null;
 			departmentId = null;
+			// a doctor belongs to one hospital's department, so the old choice cannot carry over
+			doctorView.setText("");
+			doctorName = null;
+			doctorId = null;
 		}
-		// The doctor choice is not cleared when the hospital changes, so it stays until another
-		// doctor is picked.
 		if (requestCode == requestDoctor && resultCode == Activity.RESULT_OK) {
 			doctorName = data.getStringExtra("doctorName");
 			doctorId = data.getStringExtra("doctorId");
@@ -298,8 +300,8 @@ public class AddCaseHistoryActivity extends BaseActivity {
 			// rebuild this list.
 			dayItems = daysInMonth(c.get(Calendar.YEAR), c.get(Calendar.MONTH));
 			dayWheel.setDatas(dayItems);
-			// selectedDay is unpadded, e.g. "5", while the wheel items are padded, e.g. "05".
-			dayWheel.setVisibilityValue(selectedDay = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH)));
+			// selectedDay is padded like the wheel items, e.g. "05".
+			dayWheel.setVisibilityValue(selectedDay = dayItems[Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1]);
 		}
 
 		yearWheel.setOnSelectorListener(new AddCaseHistoryWheelListener(this));

@@ -272,17 +272,17 @@ public class AddTaskBoxActivity extends BaseActivity {
 			}
 		};
 
-		// Hours are "1" to "23" and minutes "1" to "59"; 0 is not offered.
-		int k = 23;
+		// Hours are "0" to "23" and minutes "0" to "59".
+		int k = 24;
 		hours = new String[k];
 		for (int i = 0; i < hours.length; i++) {
-			hours[i] = "" + (i + 1);
+			hours[i] = "" + i;
 		}
 
-		k = 59;
+		k = 60;
 		minutes = new String[k];
 		for (int i = 0; i < minutes.length; i++) {
-			minutes[i] = "" + (i + 1);
+			minutes[i] = "" + i;
 		}
 	}
 

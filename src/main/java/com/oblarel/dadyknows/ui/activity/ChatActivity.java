@@ -92,9 +92,9 @@ public class ChatActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        // A missing isExpire extra counts as expired. Only an explicit false sets evaluationState
-        // to 1, which blocks sending.
-        isExpire = getIntent().getBooleanExtra("isExpire", true);
+        // A missing isExpire extra (a new consultation) counts as running. Only an expired service
+        // sets evaluationState to 1, which blocks sending.
+        isExpire = getIntent().getBooleanExtra("isExpire", false);
         isComment = getIntent().getBooleanExtra("isComment", false);
         isNewSession = getIntent().getBooleanExtra("isNewSession", false);
         serveType = getIntent().getIntExtra("serveType", -1);
@@ -106,7 +106,7 @@ public class ChatActivity extends BaseActivity {
 
         voiceRecorderView = (EaseVoiceRecorderView) findViewById(R.id.voice_recorder);
 
-        if (!isExpire) {
+        if (isExpire) {
             evaluationState = 1;
         }
 
@@ -168,8 +168,9 @@ public class ChatActivity extends BaseActivity {
     }
 
     private void sendMessage2(EMMessage message){
-        // No message is sent while the service is marked finished. The user only gets a toast.
-        if(evaluationState==1 || needsEvaluation){
+        // No message is sent while the service is marked finished or has expired (the doctor's
+        // messages decide evaluationState, not the expiry). The user only gets a toast.
+        if(evaluationState==1 || needsEvaluation || isExpire){
             Toast.makeText(this,"咨询服务已结束",Toast.LENGTH_SHORT).show();
         }else{
             // Sender avatar and name travel as message attributes so the doctor's side can show
@@ -182,10 +183,10 @@ public class ChatActivity extends BaseActivity {
                 message.setAttribute("reportId", reportId);
             }
 
-            EMClient.getInstance().chatManager().sendMessage(message);
-            // The status callback is set after sendMessage. The SDK is called first, then
-            // SendMessageCallback tracks this message.
+            // The status callback is set before sendMessage, so a send that ends at once is still
+            // tracked by SendMessageCallback.
             attachSendCallback(message);
+            EMClient.getInstance().chatManager().sendMessage(message);
         }
     }
 

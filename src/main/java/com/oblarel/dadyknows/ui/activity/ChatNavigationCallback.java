@@ -43,6 +43,7 @@ class ChatNavigationCallback extends JsonCallback {
                         this.activity.startActivity(intent);
                         return;
                     default:
+                        Toast.makeText(this.activity.getBaseContext(), jsonObject.getString("message"), 0).show();
                         return;
                 }
             }

@@ -149,6 +149,9 @@ public class DoctorHomeActivity
   
   private void attentionDoctor(String paramString)
   {
+    if (Session.currentUser == null) {
+      return;
+    }
     String str1 = getIntent().getStringExtra("source");
     FormBody.Builder localBuilder1 = new FormBody.Builder().add("token", Session.currentUser.getToken()).add("id", paramString);
     String str2 = String.valueOf(Session.currentUser.getId());

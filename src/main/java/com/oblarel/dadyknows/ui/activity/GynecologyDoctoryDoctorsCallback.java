@@ -43,7 +43,9 @@ class GynecologyDoctoryDoctorsCallback extends JsonCallback {
                     activity.doctors = result.getObject("data", Doctors.class);
                     // Appends each page. With a total of 23 and pages of 10, 10 and 3, the size
                     // reaches 23 and auto loading stops.
-                    activity.doctorInfos.addAll(activity.doctors.getList());
+                    if (activity.doctors.getList() != null) {
+                        activity.doctorInfos.addAll(activity.doctors.getList());
+                    }
                     if (activity.doctorInfos != null) {
                         // Stop paging once every doctor has been loaded
                         if(activity.doctorInfos.size() >= activity.doctors.getTotal()){

@@ -290,7 +290,7 @@ public class LoadImageActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == PHOTO_FROM_CAMERA && !TextUtils.isEmpty(cameraImagePath)) {
+        if (requestCode == PHOTO_FROM_CAMERA && resultCode == RESULT_OK && !TextUtils.isEmpty(cameraImagePath)) {
             try {
                 Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 Cursor cursor = contentResolver.query(uri, null,

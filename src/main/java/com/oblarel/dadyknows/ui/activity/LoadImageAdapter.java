@@ -85,6 +85,9 @@ class LoadImageAdapter extends BaseAdapter {
         }
 
         if (i == 0) {
+            // a recycled picture cell drops its pending load and its index
+            Glide.clear(viewHolder.imageView);
+            viewHolder.indexView.setText("");
             viewHolder.imageView.setImageResource(R.mipmap
                     .icon_camera);
             viewHolder.maskView.setVisibility(View.INVISIBLE);

@@ -50,9 +50,8 @@ class LoginCallback extends JsonCallback {
                         SharedPreferences.Editor editor = activity.prefs.edit();
                         editor.putString("logingName",
                                 activity.phoneInput.getText().toString().trim());
-                        editor.putString("password",
-                                activity.passwordInput.getText().toString()
-                                        .trim());
+                        // the password itself is never kept on the device
+                        editor.remove("password");
                         editor.putString("token", Session.currentUser.getToken());
                         editor.putBoolean("isAutoLogin",
                                 activity.autoLoginCheck

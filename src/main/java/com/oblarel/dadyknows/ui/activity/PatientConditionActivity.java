@@ -200,6 +200,8 @@ public class PatientConditionActivity extends BaseActivity {
                 if (selectedImages != null && selectedImages.size() > 0) {
                     uploadImages(selectedImages);
                 } else {
+                    // a save again after a failed one starts with no paths
+                    imagePaths.clear();
                     submitRecord(caseHistory);
                 }
                 break;
@@ -222,8 +224,10 @@ public class PatientConditionActivity extends BaseActivity {
     private void uploadImages(List<BitmapInfo> bitmapInfos) {
         if (bitmapInfos != null) {
             showLoading();
-            // Paths are collected again on every upload, so a second save does not repeat URLs.
+            // Paths and answers are collected again on every upload, so a second save does not
+            // repeat URLs.
             imagePaths.clear();
+            extraFlag = 0;
             for (int i = 0; i < bitmapInfos.size(); i++) {
                 RequestBody body;
                 if (useZoomPath) {

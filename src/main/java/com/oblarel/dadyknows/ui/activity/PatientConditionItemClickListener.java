@@ -25,7 +25,7 @@ class PatientConditionItemClickListener implements AdapterView
                             .class);
             //可以选择的图片数量
             intent.putExtra("maxImageCount",
-                    5 - activity.existingImages.size());
+                    5 - (null == activity.existingImages ? 0 : activity.existingImages.size()));
             //已经选择了图片数量
             intent.putExtra("selectedBmps", (Serializable) activity
                     .selectedImages);

@@ -44,7 +44,8 @@ class PatientConditionUploadCallback extends JsonCallback {
         JSONObject response = JSON.parseObject(responseString);
         switch (response.getInteger("code")) {
             case 300:
-                activity.extraFlag--;
+                // a refused picture has answered too; it is left out of the record
+                activity.extraFlag++;
                 Toast.makeText(activity.getBaseContext(), response
                         .getString("message"),
                         Toast.LENGTH_SHORT).show();

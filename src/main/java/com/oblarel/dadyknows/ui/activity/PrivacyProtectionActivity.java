@@ -16,12 +16,12 @@ public class PrivacyProtectionActivity extends BaseActivity {
     /**
      * The four code boxes share one watcher.
      */
-    private EditText firstInput;
-    private EditText secondInput;
-    private EditText thirdInput;
-    private EditText fourthInput;
+    EditText firstInput;
+    EditText secondInput;
+    EditText thirdInput;
+    EditText fourthInput;
 
-    private TextWatcher textWatcher;
+    private TextWatcher textWatcher = new CodeBoxWatcher(this);
 
     @Override
     public View createContentView(LayoutInflater inflater) {
@@ -48,8 +48,6 @@ public class PrivacyProtectionActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // textWatcher is never assigned in this class, so a null listener is passed for all four
-        // fields.
         firstInput.addTextChangedListener(textWatcher);
         secondInput.addTextChangedListener(textWatcher);
         thirdInput.addTextChangedListener(textWatcher);

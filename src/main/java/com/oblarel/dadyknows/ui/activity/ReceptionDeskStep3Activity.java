@@ -241,7 +241,12 @@ public class ReceptionDeskStep3Activity extends BaseActivity {
                             }
                         }
                         if (symptomAttrInfoList.size() > 0) {// 如果有选择的则获取当前属性数据
-                            symptomAttrsListTemp.add(symptomAttrs.get(i));
+                            // a copy, so the attribute shown keeps all its choices
+                            SymptomAttrs picked = new SymptomAttrs();
+                            picked.setAttr_id(symptomAttrs.get(i).getAttr_id());
+                            picked.setAttr_name(symptomAttrs.get(i).getAttr_name());
+                            picked.setAttr_detail(symptomAttrs.get(i).getAttr_detail());
+                            symptomAttrsListTemp.add(picked);
                             symptomAttrsListTemp.get(
                                     symptomAttrsListTemp.size() - 1).setAttr_ext(
                                     symptomAttrInfoList);

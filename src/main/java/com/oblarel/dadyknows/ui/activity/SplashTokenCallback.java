@@ -1,6 +1,7 @@
 package com.oblarel.dadyknows.ui.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
@@ -13,8 +14,9 @@ import java.io.IOException;
 import okhttp3.Call;
 
 /**
- * Checks the saved token at startup; only a 200 code goes on to fetch the user's info, and every
- * other code is dropped with no message.
+ * Checks the saved token at startup; a 200 code goes on to fetch the user's info, and any other
+ * answer (an expired token, a body that does not parse, no answer at all) goes to the login
+ * screen.
  */
 class SplashTokenCallback extends JsonCallback {
 
@@ -32,21 +34,29 @@ class SplashTokenCallback extends JsonCallback {
     @Override
     public void onFailure(final Call call, final IOException e) {
         Toast.makeText(this.activity.getBaseContext(), this.activity.getString(R.string.toast_error), Toast.LENGTH_SHORT).show();
+        toLogin();
     }
 
     @Override
     public void onResponse(final Call call, final String data) {
         try {
-            // A body that fails to parse or has no "code" throws here and is only printed, so the
-            // splash screen stays where it is.
             JSONObject object = JSON.parseObject(data);
             switch (object.getInteger("code")) {
                 case 200:
                     this.activity.fetchUserInfo(this.token, this.activity.uid);
                     break;
+                default:
+                    toLogin();
+                    break;
             }
         } catch (Exception e) {
             e.printStackTrace();
+            toLogin();
         }
+    }
+
+    private void toLogin() {
+        this.activity.startActivity(new Intent(this.activity.getBaseContext(), LoginActivity.class));
+        this.activity.finish();
     }
 }

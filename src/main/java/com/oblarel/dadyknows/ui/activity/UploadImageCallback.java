@@ -46,7 +46,8 @@ class UploadImageCallback extends JsonCallback {
                 }
                 break;
             case 300:
-                this.activity.uploadedCount--;
+                // a refused picture has answered too; it is left out of the report
+                this.activity.uploadedCount++;
                 Toast.makeText(this.activity.getBaseContext(), jsonObject.getString("message"), 0).show();
                 break;
         }

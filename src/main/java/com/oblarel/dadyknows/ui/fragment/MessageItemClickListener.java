@@ -35,9 +35,14 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
             intent.putExtra("doctorId", ((MessageInfo) fragment.messages.get(position)).getId() + "");
 
             /*
-                系统消息排在列表前面，减去其数量得到家庭医生的下标
+                只有有会话的家庭医生才在列表中，按医生id找到家庭医生的下标
              */
-            int i = position - (fragment.systemMessages == null ? 0 : fragment.systemMessages.size());
+            int i = -1;
+            for (int j = 0; j < fragment.homeDoctors.size(); j++) {
+                if (fragment.homeDoctors.get(j).getDoctor_id() == fragment.messages.get(position).getId()) {
+                    i = j;
+                }
+            }
             if (i >= 0 && i < fragment.homeDoctors.size()) {
                 int serveType = ((FamilyDoctorInfo) fragment.homeDoctors.get(i)).getServe_type();
                 boolean isComment = ((FamilyDoctorInfo) fragment.homeDoctors.get(i)).is_comment();
