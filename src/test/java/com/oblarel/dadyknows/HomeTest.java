@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.hyphenate.chat.EMClient;
+import com.oblarel.dadyknows.session.Session;
 import com.oblarel.dadyknows.ui.HomeActivity;
 import com.oblarel.dadyknows.ui.activity.AddTaskBoxActivity;
 import com.oblarel.dadyknows.ui.activity.FeedbackActivity;
@@ -32,12 +33,16 @@ import com.oblarel.dadyknows.ui.activity.RegistActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 public class HomeTest extends AppTest {
 
@@ -118,6 +123,12 @@ public class HomeTest extends AppTest {
         HomeActivity home = login(PHONE, PASSWORD);
         click(home, R.id.tv_update);
         waitFor("the answer", () -> toasted("当前已是最新版本"));
+        // an older version, which its digits alone would rank above 1.0
+        SERVER.release("0.11");
+        ShadowToast.reset();
+        home.findViewById(R.id.tv_update).setClickable(true);
+        click(home, R.id.tv_update);
+        waitFor("the answer", () -> toasted("当前已是最新版本"));
         SERVER.release("1.2");
         home.findViewById(R.id.tv_update).setClickable(true);
         click(home, R.id.tv_update);
@@ -175,5 +186,18 @@ public class HomeTest extends AppTest {
         assertEquals("保存", pregnancy.<TextView>findViewById(R.id.rightbutton).getText().toString());
         PrivacyProtectionActivity privacy = Robolectric.buildActivity(PrivacyProtectionActivity.class).setup().get();
         assertTrue(privacy.findViewById(R.id.et_code_fourth).isShown());
+        type(privacy, R.id.et_code_first, "1");
+        assertTrue(privacy.findViewById(R.id.et_code_second).isFocused());
+    }
+
+    @Test
+    public void recreatedHomeKeepsTheUserAndItsListeners() {
+        login(PHONE, PASSWORD);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        List<?> listeners = ReflectionHelpers.getField(EMClient.getInstance().chatManager(), "listeners");
+        int before = listeners.size();
+        home.recreate();
+        assertEquals(1, Session.currentUser.getId());
+        assertEquals(before, listeners.size());
     }
 }

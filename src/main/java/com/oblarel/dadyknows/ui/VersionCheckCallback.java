@@ -41,11 +41,9 @@ class VersionCheckCallback extends JsonCallback {
                         if(TextUtils.isEmpty(downloadUrl) || !downloadUrl.contains("http")) return;
                         String latestVersion = data.getString("version_name");
                         if(TextUtils.isEmpty(latestVersion)) return;
-                        latestVersion = latestVersion.replace(".","");
                         String currentVersion = ScreenUtils.getVersionName(this.activity.getBaseContext());
                         if(TextUtils.isEmpty(currentVersion)) return;
-                        currentVersion = currentVersion.replace(".","");
-                        if(Integer.parseInt(latestVersion)>Integer.parseInt(currentVersion)){
+                        if(ScreenUtils.isNewerVersion(latestVersion, currentVersion)){
                             ApkInstaller.install(this.activity, downloadUrl);
                         }
                     }

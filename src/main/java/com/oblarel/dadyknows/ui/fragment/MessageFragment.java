@@ -229,4 +229,10 @@ public class MessageFragment extends BaseFragment {
 
 	}
 
+	@Override
+	public void onDestroyView() {
+		EMClient.getInstance().chatManager().removeMessageListener(messageListener);
+		super.onDestroyView();
+	}
+
 }

@@ -44,12 +44,10 @@ class VersionCheckCallback extends JsonCallback {
                         if (!TextUtils.isEmpty(downloadUrl) && downloadUrl.contains("http")) {
                             newtVersionName = data.getString("version_name");
                             if (!TextUtils.isEmpty(newtVersionName)) {
-                                // versions are compared as whole numbers once the dots are stripped
-                                newtVersionName = newtVersionName.replace(".", "");
+                                // versions are compared part by part
                                 String currentVersionName = ScreenUtils.getVersionName(this.fragment.getActivity());
                                 if (!TextUtils.isEmpty(currentVersionName)) {
-                                    currentVersionName = currentVersionName.replace(".", "");
-                                    if (Integer.parseInt(newtVersionName) > Integer.parseInt(currentVersionName))
+                                    if (ScreenUtils.isNewerVersion(newtVersionName, currentVersionName))
                                         ApkInstaller.downloadAndInstall(this.fragment.getActivity(), downloadUrl);
                                     else {
                                         Toast.makeText(this.fragment.getActivity(), "当前已是最新版本", 0).show();
