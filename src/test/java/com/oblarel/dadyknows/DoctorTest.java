@@ -16,6 +16,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -25,6 +26,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.activity.CaptureActivity;
 import com.oblarel.dadyknows.fancycoverflow.FancyCoverFlow;
+import com.oblarel.dadyknows.session.Session;
 import com.oblarel.dadyknows.listener.LoadMoreCallback;
 import com.oblarel.dadyknows.ui.HomeActivity;
 import com.oblarel.dadyknows.ui.activity.BasicInfoActivity;
@@ -76,6 +78,11 @@ public class DoctorTest extends AppTest {
         assertEquals(ReceptionDeskStep1Activity.class.getName(), step1.getComponent().getClassName());
         assertEquals("101", step1.getStringExtra("serveId"));
         assertEquals(BuyServeActivity.class.getName(), consult(home, flow, 1).getComponent().getClassName());
+        // a card bound again to a doctor without a monthly service drops the label it showed
+        View card = flow.getAdapter().getView(0, null, flow);
+        assertEquals("包月", ((TextView) card.findViewById(R.id.doctor_status)).getText().toString());
+        flow.getAdapter().getView(1, card, flow);
+        assertEquals("", ((TextView) card.findViewById(R.id.doctor_status)).getText().toString());
 
         HomeActivity other = login("13800000004", PASSWORD);
         Intent basic = consult(other, coverFlow(other, 1), 0);
@@ -148,6 +155,11 @@ public class DoctorTest extends AppTest {
         // 陈静 has one service and no comments: the page lists only hers
         waitFor("her lists", () -> count(page, R.id.doctor_service_list) == 1 && count(page, R.id.comment_list) == 0);
         assertEquals(View.INVISIBLE, page.findViewById(R.id.more_comment).getVisibility());
+
+        // logged out, following does nothing
+        Session.currentUser = null;
+        click(page, R.id.attention_text);
+        assertEquals(page.getString(R.string.attentioned), text(page, R.id.attention_text));
     }
 
     @Test

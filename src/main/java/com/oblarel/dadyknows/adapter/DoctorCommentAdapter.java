@@ -75,10 +75,12 @@ public class DoctorCommentAdapter extends BaseAdapter {
 
         String username = comments.get(i).getUsername();
         // Only the first character is kept, followed by "*"; "Alice" shows as "A*". An empty name
-        // leaves the recycled row's text.
+        // shows nothing.
         if (!TextUtils.isEmpty(username) && username.length() > 0) {
             username = username.substring(0, 1);
             holder.usernameView.setText(username + "*");
+        } else {
+            holder.usernameView.setText("");
         }
 
         // 设置点评时间

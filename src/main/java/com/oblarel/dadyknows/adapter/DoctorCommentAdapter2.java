@@ -58,11 +58,13 @@ public class DoctorCommentAdapter2 extends RecyclerView.Adapter {
             viewHolder.dividerView.setVisibility(View.VISIBLE);
         }
         String username = comments.get(position).getUsername();
-        // Only the first character of the name is shown, followed by *. An empty name leaves the
-        // view's previous text.
+        // Only the first character of the name is shown, followed by *. An empty name shows
+        // nothing.
         if (!TextUtils.isEmpty(username) && username.length() > 0) {
             String firstWord = username.substring(0, 1);
             viewHolder.usernameView.setText(firstWord + "*");
+        } else {
+            viewHolder.usernameView.setText("");
         }
         // created_at is in seconds, so it is multiplied by 1000 for milliseconds. The long literal
         // keeps the product from overflowing int.

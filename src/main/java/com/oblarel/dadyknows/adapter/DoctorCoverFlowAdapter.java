@@ -80,16 +80,17 @@ public class DoctorCoverFlowAdapter extends FancyCoverFlowAdapter implements Vie
         viewHolder.nameView.setText(doctors.get(i).getDoctor_name());
         viewHolder.hospitalView.setText(doctors.get(i).getHospital_name());
         viewHolder.departmentView.setText(doctors.get(i).getDepartment_name());
-        // Clears any badge left by a recycled view before this row's service type is applied.
+        // Clears any badge and label left by a recycled view before this row's service type is
+        // applied.
         viewHolder.statusView.setBackground(null);
+        viewHolder.statusView.setText("");
         if(doctors.get(i).is_online()) {
             viewHolder.statusView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_online, 0, 0, 0);
         } else {
             viewHolder.statusView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_busy, 0, 0, 0);
         }
         DoctorServeInfo serveInfo = doctors.get(i).getService();
-        // With no service or an empty serve type, the status text and the online or busy icon are
-        // left as they are.
+        // With no service or an empty serve type, only the online or busy icon is shown.
         if (serveInfo != null && !TextUtils.isEmpty(serveInfo.getServe_type())) {
             String serveType = serveInfo.getServe_type();
             // Any serve type other than 单次 is shown as a badge; 单次 gets no background.

@@ -70,9 +70,10 @@ public class SymptomAdapter extends BaseAdapter {
      * @param items 新数据
      */
     public void setData(List<SymptomInfo> items) {
-        // Does not reset selectedPosition or call notifyDataSetChanged; the caller must refresh,
-        // and the old index may no longer match the new list.
+        // Does not call notifyDataSetChanged; the caller must refresh. The old index does not
+        // belong to the new list.
         this.items = items;
+        selectedPosition = -1;
     }
 
     @Override
