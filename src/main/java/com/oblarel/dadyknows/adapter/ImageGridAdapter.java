@@ -84,7 +84,7 @@ public class ImageGridAdapter extends BaseAdapter {
         }
 
         // 显示图片
-        BitmapDrawable drawable = new BitmapDrawable(resources, RoundedCornerTransform.roundCornersOfView(Glide.get(context).getBitmapPool(), BitmapFactory.decodeResource(resources, R.mipmap.placeholder), itemView));
+        BitmapDrawable drawable = new BitmapDrawable(resources, RoundedCornerTransform.roundCornersOfView(Glide.get(context).getBitmapPool(), BitmapFactory.decodeResource(resources, R.mipmap.placeholder), itemView, 0));
         Glide.with(context).load(paths.get(i)).transform(new BitmapTransformation[]{new RoundedCornerTransform(context, 0)}).error(drawable).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(itemView);
         return itemView;
     }

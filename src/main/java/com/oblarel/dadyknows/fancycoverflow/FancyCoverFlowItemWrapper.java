@@ -225,12 +225,13 @@ class FancyCoverFlowItemWrapper extends ViewGroup {
             // them onto the wrapper as well.
             FancyCoverFlow.LayoutParams lp = (FancyCoverFlow.LayoutParams) view.getLayoutParams();
 
-            // The child is aligned to the bottom-right of the wrapper and then moved by the
-            // offsets from its params.
-            int childTop = (height - lp.height) + lp.getTopOffset();
-            int childBottom = childTop + lp.height - lp.getBottomOffset();
-            int childLeft = (width - lp.width) + lp.getLeftOffset();
-            int childRight = width - lp.getRightOffset();
+            // The child keeps its measured (scaled) size, at the top and centred, where the
+            // snapshot and its reflection expect it, and is then moved by the offsets from its
+            // params.
+            int childTop = lp.getTopOffset();
+            int childBottom = childTop + view.getMeasuredHeight() - lp.getBottomOffset();
+            int childLeft = (width - view.getMeasuredWidth()) / 2 + lp.getLeftOffset();
+            int childRight = childLeft + view.getMeasuredWidth() - lp.getRightOffset();
 
             view.layout(childLeft, childTop, childRight, childBottom);
         }

@@ -21,10 +21,9 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 public class RoundedCornerTransform extends BitmapTransformation {
 
     /**
-     * Static, so the last instance constructed sets the radius for all instances and for the
-     * static helpers.
+     * This transformation's own radius; the static helpers are given theirs.
      */
-    private static float cornerRadius = 0.0f;
+    private final float cornerRadius;
 
     /**
      * roundCorner
@@ -34,15 +33,15 @@ public class RoundedCornerTransform extends BitmapTransformation {
      * @param imageWidth the target width; when not positive the bitmap's own size is used
      * @return the target Bitmap
      */
-    public static Bitmap roundCorners(BitmapPool pool, Bitmap source, int imageWidth, int imageHeight) {
-        return roundCornersInBounds(pool, source, null, imageWidth, imageHeight);
+    public static Bitmap roundCorners(BitmapPool pool, Bitmap source, int imageWidth, int imageHeight, float cornerRadius) {
+        return roundCornersInBounds(pool, source, null, imageWidth, imageHeight, cornerRadius);
     }
 
-    public static Bitmap roundCornersOfView(BitmapPool pool, Bitmap source, View view) {
-        return roundCornersInBounds(pool, source, view, -1, -1);
+    public static Bitmap roundCornersOfView(BitmapPool pool, Bitmap source, View view, float cornerRadius) {
+        return roundCornersInBounds(pool, source, view, -1, -1, cornerRadius);
     }
 
-    public static Bitmap roundCornersInBounds(BitmapPool pool, Bitmap source, View view, int imageWidth, int imageHeight) {
+    public static Bitmap roundCornersInBounds(BitmapPool pool, Bitmap source, View view, int imageWidth, int imageHeight, float cornerRadius) {
         if (source == null) return null;
         /* 如果有View就使用这个View的最大宽度 */
         if (view != null) {
@@ -70,12 +69,12 @@ public class RoundedCornerTransform extends BitmapTransformation {
 
 
             //在图Resize后的图片不定，故需要加居中参数
-            if (bitmapWidth > bitmapHeight) {//宽图
+            if (heightRatio > widthRatio) {//宽图
                 // Continuing the example, 160×80 gives an x offset of 40, so the crop 40..120 is
                 // centred.
-                moveXX = (bitmapWidth - bitmapHeight) / 2;
+                moveXX = (bitmapWidth - imageWidth) / 2;
             } else {//长图
-                moveYY = (bitmapHeight - bitmapWidth) / 2;
+                moveYY = (bitmapHeight - imageHeight) / 2;
             }
             source = Bitmap.createBitmap(source, moveXX, moveYY, imageWidth, imageHeight);//单边裁剪一半,图片已经全部是显示居中的
         } else {
@@ -108,7 +107,7 @@ public class RoundedCornerTransform extends BitmapTransformation {
 
     @Override
     protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-        return roundCorners(pool, toTransform, outWidth, outHeight);
+        return roundCorners(pool, toTransform, outWidth, outHeight, cornerRadius);
     }
 
     @Override

@@ -30,6 +30,7 @@ public class StarLevelCommentView extends LinearLayout {
         // index 0: star margin, index 1: whether the stars react to clicks
         starMargin = (int) typedArray.getDimension(0, 5.0f);
         clickable = typedArray.getBoolean(1, true);
+        typedArray.recycle();
 
         // Stars are added only in this constructor. With the other constructors the view stays
         // empty and setStarLevel has no children to change.
@@ -76,6 +77,7 @@ public class StarLevelCommentView extends LinearLayout {
      * first three stars.
      */
     public void setStarLevel(int starLevel) {
+        this.starLevel = starLevel;
         for (int index = 0; index < getChildCount(); index++) {
             View view = getChildAt(index);
             if (index < starLevel) {

@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Cyclic picker showing visibleItemCount rows, 3 by default. currentIndex is the top visible row,
- * so the selected middle item is currentIndex + 1, wrapped by items.length.
+ * so the selected middle item is currentIndex + visibleItems.length / 2, wrapped by items.length.
  */
 public class WheelView extends View {
 
@@ -35,7 +35,7 @@ public class WheelView extends View {
     private int visibleItemCount = 3;
     private int currentVisibilityIndex;
     private int lineMargin;
-    private static int lineMarginSpace = 10;
+    private int lineMarginSpace = 10;
     private String currentVisibilityValue;
     private float textSize = 14;
     private float textHeight;
@@ -83,25 +83,26 @@ public class WheelView extends View {
     }
 
     /**
-     * Row under the touch; x is ignored. For example, with itemHeight 50, y = 120 gives row 2.
+     * Row under the touch, below the top padding; x is ignored. For example, with itemHeight 50
+     * and no padding, y = 120 gives row 2.
      */
     private int getIndexAt(float x, float y) {
-        return (int) (y / itemHeight);
+        return (int) ((y - getPaddingTop()) / itemHeight);
     }
 
     /**
-     * Puts currentIndex one above the match so the match lands in the middle row. A match at 0
-     * gives -1, which updateVisibleItems wraps to the last item.
+     * Puts currentIndex above the match so the match lands in the middle row, wrapped to the end
+     * for a match near 0.
      */
     private int selectItem(String selectItem) {
         if (items == null || items.length <= 0 || TextUtils.isEmpty(selectItem)) return -1;
         for (int i = 0; i < items.length; i++) {
             if (selectItem.equals(items[i])) {
-                currentIndex = i - 1;
+                currentIndex = Math.floorMod(i - visibleItems.length / 2, items.length);
                 break;
             }
         }
-        return (currentIndex + 1) % items.length;
+        return (currentIndex + visibleItems.length / 2) % items.length;
     }
 
     private void init() {
@@ -313,7 +314,7 @@ public class WheelView extends View {
             // The selection is reported only once the wheel is at rest, with no offset and no
             // finger down.
             if (scrollOffset == 0 && lastTouchY == 0 && items != null && items.length > 0) {
-                currentVisibilityIndex = (currentIndex + 1) % items.length;
+                currentVisibilityIndex = (currentIndex + visibleItems.length / 2) % items.length;
                 if (currentVisibilityIndex < items.length) {
                     currentVisibilityValue = items[currentVisibilityIndex];
                     if (selectorListener != null) {
@@ -353,9 +354,8 @@ public class WheelView extends View {
         if (items != null && items.length > 0) {
             updateVisibleItems();
             for (int index = 0; index < visibleItems.length; index++) {
-                // Only row 1 gets the selected colour, which is the middle row when three rows are
-                // shown.
-                if (index % visibleItems.length == 1) {
+                // Only the middle row gets the selected colour.
+                if (index == visibleItems.length / 2) {
                     textPaint.setColor(selectedTextColor);
                 } else {
                     textPaint.setColor(textColor);
@@ -593,8 +593,8 @@ public class WheelView extends View {
 
     public void setVisibilityValue(int value) {
         if (value < 0 || items == null || value >= items.length) return;
-        // The top row is set one above the value so that the value lands in the middle row.
-        currentIndex = value - 1;
+        // The top row is set above the value so that the value lands in the middle row.
+        currentIndex = Math.floorMod(value - visibleItems.length / 2, items.length);
         invalidate();
     }
 

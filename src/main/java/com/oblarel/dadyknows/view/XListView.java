@@ -6,6 +6,7 @@ import android.text.format.DateFormat;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
@@ -22,8 +23,8 @@ import java.util.Date;
 
 /**
  * Pull-down refresh at the top and load-more at the bottom; it listens to its own scroll events.
- * Only the (Context, AttributeSet) constructor builds the header, footer and animations, so the
- * other two leave them null.
+ * The (Context) and (Context, AttributeSet) constructors build the header, footer and animations;
+ * the three-argument one leaves them null.
  */
 public class XListView extends ListView implements AbsListView.OnScrollListener {
 
@@ -68,7 +69,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
 
     public XListView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public XListView(Context context, AttributeSet attrs) {
@@ -272,6 +273,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                 }
                 break;
             case MotionEvent.ACTION_UP:
+                // how far the header was pulled out, against the distance a tap may move
+                boolean headerMoved = headerView.getPaddingTop() + headerHeight
+                        > ViewConfiguration.get(getContext()).getScaledTouchSlop();
                 if (refreshMode == RefreshMode.PULL_DOWN) {
                     headerView.setPadding(0, -headerHeight, 0, 0);
                 } else if (refreshMode == RefreshMode.RELEASE) {
@@ -280,7 +284,15 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                 }
                 if (pulling) {
                     pulling = false;
-                    return true;
+                    // A lift that ends a drag of the header is no tap: the list gets a cancel, so
+                    // its touch state ends without a click. Otherwise it gets the lift itself.
+                    if (headerMoved) {
+                        MotionEvent cancel = MotionEvent.obtain(event);
+                        cancel.setAction(MotionEvent.ACTION_CANCEL);
+                        super.onTouchEvent(cancel);
+                        cancel.recycle();
+                        return true;
+                    }
                 }
         }
         // Consuming moves that drag the header keeps the list from scrolling at the same time.
