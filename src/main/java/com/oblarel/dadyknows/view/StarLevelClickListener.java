@@ -13,7 +13,6 @@ class StarLevelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Each star's tag must hold its Integer level; any other tag fails the cast.
         int index = (Integer) v.getTag();
-        starLevelView.starLevel = index;
         starLevelView.setStarLevel(index);
     }
 }
