@@ -141,7 +141,8 @@ public class MessageTest extends AppTest {
             fromDoctor(text, 0);
         }
         waitFor("the doctor's row", () -> list.getAdapter().getCount() > 2 && "刘文".equals(((MessageInfo) list.getAdapter().getItem(2)).getName()));
-        list.performItemClick(list.getChildAt(2), 2, 2);
+        // a tap while a reload is between its two requests finds no row: the user taps again
+        waitFor("the chat screen", () -> list.performItemClick(list.getChildAt(2), 2, 2) && shadowOf(home).peekNextStartedActivity() != null);
         ChatActivity chat = next(home, ChatActivity.class);
         waitFor("the chat", () -> ((ViewGroup) chat.findViewById(R.id.input_menu)).getChildCount() > 0);
         return chat;
@@ -220,7 +221,8 @@ public class MessageTest extends AppTest {
         message.addBody(new EMTextMessageBody("服务已到期"));
         EMClient.getInstance().chatManager().receiveMessage(message);
         waitForRows(list, "随访提醒", "系统通知", "王海");
-        list.performItemClick(list.getChildAt(2), 2, 2);
+        // a tap while a reload is between its two requests finds no row: the user taps again
+        waitFor("the chat screen", () -> list.performItemClick(list.getChildAt(2), 2, 2) && shadowOf(home).peekNextStartedActivity() != null);
         ChatActivity chat = next(home, ChatActivity.class);
         waitFor("the chat", () -> ((ViewGroup) chat.findViewById(R.id.input_menu)).getChildCount() > 0);
         send(chat, "还在吗");
