@@ -132,6 +132,15 @@ public class MessageTest extends AppTest {
         waitFor("the deletion", () -> readFlags(screen).equals(Collections.singletonList(1)));
     }
 
+    /** The chat that the message list's third row (the first doctor's) opens. */
+    private static ChatActivity chatOfThirdRow(HomeActivity home, ListView list) {
+        // a tap while a reload is between its two requests finds no row: the user taps again
+        waitFor("the chat screen", () -> list.performItemClick(list.getChildAt(2), 2, 2) && shadowOf(home).peekNextStartedActivity() != null);
+        ChatActivity chat = next(home, ChatActivity.class);
+        waitFor("the chat", () -> ((ViewGroup) chat.findViewById(R.id.input_menu)).getChildCount() > 0);
+        return chat;
+    }
+
     /** The chat with doctor 11 after the doctor sent these messages. */
     private static ChatActivity openChat(String... texts) {
         HomeActivity home = messageTab();
@@ -141,11 +150,7 @@ public class MessageTest extends AppTest {
             fromDoctor(text, 0);
         }
         waitFor("the doctor's row", () -> list.getAdapter().getCount() > 2 && "刘文".equals(((MessageInfo) list.getAdapter().getItem(2)).getName()));
-        // a tap while a reload is between its two requests finds no row: the user taps again
-        waitFor("the chat screen", () -> list.performItemClick(list.getChildAt(2), 2, 2) && shadowOf(home).peekNextStartedActivity() != null);
-        ChatActivity chat = next(home, ChatActivity.class);
-        waitFor("the chat", () -> ((ViewGroup) chat.findViewById(R.id.input_menu)).getChildCount() > 0);
-        return chat;
+        return chatOfThirdRow(home, list);
     }
 
     private static List<EMMessage> conversation() {
@@ -221,10 +226,7 @@ public class MessageTest extends AppTest {
         message.addBody(new EMTextMessageBody("服务已到期"));
         EMClient.getInstance().chatManager().receiveMessage(message);
         waitForRows(list, "随访提醒", "系统通知", "王海");
-        // a tap while a reload is between its two requests finds no row: the user taps again
-        waitFor("the chat screen", () -> list.performItemClick(list.getChildAt(2), 2, 2) && shadowOf(home).peekNextStartedActivity() != null);
-        ChatActivity chat = next(home, ChatActivity.class);
-        waitFor("the chat", () -> ((ViewGroup) chat.findViewById(R.id.input_menu)).getChildCount() > 0);
+        ChatActivity chat = chatOfThirdRow(home, list);
         send(chat, "还在吗");
         assertEquals("咨询服务已结束", toast());
     }
