@@ -60,7 +60,7 @@ public class PayTest extends AppTest {
 
     @Test
     public void alipayPaidOpensTheConsultation() {
-        com.alipay.sdk.app.b.answerPaid(true);
+        com.alipay.sdk.app.PayTask.answerPaid(true);
         try {
             AlipayActivity pay = alipay();
             click(pay, R.id.btn_pay);
@@ -69,7 +69,7 @@ public class PayTest extends AppTest {
             assertEquals("103", step1.getStringExtra("serveId"));
             assertEquals("支付成功", toast());
         } finally {
-            com.alipay.sdk.app.b.answerPaid(false);
+            com.alipay.sdk.app.PayTask.answerPaid(false);
         }
     }
 

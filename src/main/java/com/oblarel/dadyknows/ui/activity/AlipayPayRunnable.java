@@ -2,6 +2,8 @@ package com.oblarel.dadyknows.ui.activity;
 
 import android.os.Message;
 
+import com.alipay.sdk.app.PayTask;
+
 /**
  * Runs the blocking Alipay call off the main thread and posts the result back.
  */
@@ -19,8 +21,8 @@ class AlipayPayRunnable implements Runnable {
 
     @Override
     public void run() {
-        com.alipay.sdk.app.b alipay = new com.alipay.sdk.app.b(this.activity);
-        String result = alipay.a(this.orderInfo, true);
+        PayTask alipay = new PayTask(this.activity);
+        String result = alipay.pay(this.orderInfo, true);
 
         Message msg = new Message();
         // what = 1 is the only case the handler acts on.

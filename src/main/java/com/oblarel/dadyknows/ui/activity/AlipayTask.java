@@ -2,6 +2,8 @@ package com.oblarel.dadyknows.ui.activity;
 
 import android.os.Message;
 
+import com.alipay.sdk.app.PayTask;
+
 /**
  * Pays an order of BuyServeActivity with Alipay off the main thread and posts the result back.
  */
@@ -18,7 +20,7 @@ class AlipayTask implements Runnable {
     public void run() {
         Message msg = new Message();
         msg.what = 1;
-        msg.obj = new com.alipay.sdk.app.b(activity).a(orderInfo, true);
+        msg.obj = new PayTask(activity).pay(orderInfo, true);
         activity.messageHandler.sendMessage(msg);
     }
 }

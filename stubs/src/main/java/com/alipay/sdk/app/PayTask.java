@@ -1,16 +1,16 @@
 /*
- * Stand-in for the Alipay SDK's pay task (a billing service, not rebuilt), under the name the app
- * calls. It charges nothing: every payment answers unpaid (status 6001, cancelled by the user),
- * unless a test's own call to answerPaid(true) made it answer paid (status 9000).
+ * Stand-in for the Alipay SDK's PayTask (a billing service, not rebuilt). It charges nothing:
+ * every payment answers unpaid (status 6001, cancelled by the user), unless a test's own call to
+ * answerPaid(true) made it answer paid (status 9000).
  */
 package com.alipay.sdk.app;
 
 import android.app.Activity;
 
-public class b {
+public class PayTask {
     private static volatile boolean paid;
 
-    public b(Activity activity) {
+    public PayTask(Activity activity) {
     }
 
     /** For tests only: whether later payments answer paid. */
@@ -19,7 +19,7 @@ public class b {
     }
 
     /** Pays an order; the answer is "resultStatus={..};memo={..};result={..}". */
-    public String a(String orderInfo, boolean showLoading) {
+    public String pay(String orderInfo, boolean showLoading) {
         if (paid) {
             return "resultStatus={9000};memo={};result={}";
         }
