@@ -24,8 +24,8 @@ public class SwipeMenuListView extends ListView {
     public static final int DIRECTION_LEFT = 1;
 
     private final int touchSlop;
-    private d menuCreator;
-    private h menuItemClickListener;
+    private SwipeMenuCreator menuCreator;
+    private OnMenuItemClickListener menuItemClickListener;
     private float downX;
     private float downY;
     private int touchPosition = INVALID_POSITION;
@@ -37,15 +37,21 @@ public class SwipeMenuListView extends ListView {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
+    /** Hears taps on menu items. */
+    public interface OnMenuItemClickListener {
+        /** A tap on item index of the menu of the row at position; true keeps the menu open. */
+        boolean onMenuItemClick(int position, SwipeMenu menu, int index);
+    }
+
     /** Only DIRECTION_LEFT is offered: the menu sits right of the row. */
     public void setSwipeDirection(int direction) {
     }
 
-    public void setMenuCreator(d menuCreator) {
+    public void setMenuCreator(SwipeMenuCreator menuCreator) {
         this.menuCreator = menuCreator;
     }
 
-    public void setOnMenuItemClickListener(h listener) {
+    public void setOnMenuItemClickListener(OnMenuItemClickListener listener) {
         this.menuItemClickListener = listener;
     }
 
@@ -123,7 +129,7 @@ public class SwipeMenuListView extends ListView {
     private class Row extends ViewGroup {
         View content;
         final LinearLayout menuView;
-        b menu;
+        SwipeMenu menu;
         int position;
 
         Row(Context context) {
@@ -142,18 +148,18 @@ public class SwipeMenuListView extends ListView {
                 addView(content, 0);
             }
             this.position = position;
-            menu = new b(getContext(), viewType);
+            menu = new SwipeMenu(getContext(), viewType);
             if (menuCreator != null) {
-                menuCreator.a(menu);
+                menuCreator.create(menu);
             }
             menuView.removeAllViews();
-            for (int i = 0; i < menu.items().size(); i++) {
-                menuView.addView(itemView(menu.items().get(i), i));
+            for (int i = 0; i < menu.getMenuItems().size(); i++) {
+                menuView.addView(itemView(menu.getMenuItems().get(i), i));
             }
             close();
         }
 
-        private TextView itemView(e item, final int index) {
+        private TextView itemView(SwipeMenuItem item, final int index) {
             TextView view = new TextView(getContext());
             view.setGravity(Gravity.CENTER);
             if (item.background != 0) {
@@ -171,7 +177,7 @@ public class SwipeMenuListView extends ListView {
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    boolean keepOpen = menuItemClickListener != null && menuItemClickListener.a(position, menu, index);
+                    boolean keepOpen = menuItemClickListener != null && menuItemClickListener.onMenuItemClick(position, menu, index);
                     if (!keepOpen) {
                         close();
                     }

@@ -1,12 +1,12 @@
 package com.oblarel.dadyknows.ui.activity;
 
-import com.baoyz.swipemenulistview.b;
-import com.baoyz.swipemenulistview.h;
+import com.baoyz.swipemenulistview.SwipeMenu;
+import com.baoyz.swipemenulistview.SwipeMenuListView;
 
 /**
  * Maps a swipe menu index to an action using the same read/unread split as the menu creator.
  */
-class SystemMessageMenuListener implements h {
+class SystemMessageMenuListener implements SwipeMenuListView.OnMenuItemClickListener {
 
     private final SystemMessageActivity activity;
 
@@ -15,7 +15,7 @@ class SystemMessageMenuListener implements h {
     }
 
     @Override
-    public boolean a(final int position, final b bar, final int index) {
+    public boolean onMenuItemClick(final int position, final SwipeMenu menu, final int index) {
         // Read rows show only delete, so index 0 means delete there but mark-read on unread rows.
         if (this.activity.adapter.isRead(position)) {
             if (index == 0) {

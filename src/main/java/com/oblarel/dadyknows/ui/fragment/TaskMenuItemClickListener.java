@@ -2,13 +2,13 @@ package com.oblarel.dadyknows.ui.fragment;
 
 import android.widget.Toast;
 
-import com.baoyz.swipemenulistview.b;
-import com.baoyz.swipemenulistview.h;
+import com.baoyz.swipemenulistview.SwipeMenu;
+import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.oblarel.dadyknows.R;
 import com.oblarel.dadyknows.model.TaskInfo;
 import com.oblarel.dadyknows.session.Session;
 
-class TaskMenuItemClickListener implements h {
+class TaskMenuItemClickListener implements SwipeMenuListView.OnMenuItemClickListener {
      final TaskBoxFragment fragment;
 
     TaskMenuItemClickListener(TaskBoxFragment fragment) {
@@ -16,7 +16,7 @@ class TaskMenuItemClickListener implements h {
     }
 
     @Override
-    public boolean a(int position, b menu, int index) {
+    public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
         int taskStatus = ((TaskInfo) this.fragment.tasks.get(position)).getStatus();
         if (this.fragment.currentType == 1) {
             if (taskStatus == 0) {

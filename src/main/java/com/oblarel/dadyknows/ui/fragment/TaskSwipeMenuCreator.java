@@ -1,12 +1,12 @@
 package com.oblarel.dadyknows.ui.fragment;
 
-import com.baoyz.swipemenulistview.b;
-import com.baoyz.swipemenulistview.d;
-import com.baoyz.swipemenulistview.e;
+import com.baoyz.swipemenulistview.SwipeMenu;
+import com.baoyz.swipemenulistview.SwipeMenuCreator;
+import com.baoyz.swipemenulistview.SwipeMenuItem;
 import com.oblarel.dadyknows.R;
 import com.oblarel.dadyknows.util.ScreenUtils;
 
-class TaskSwipeMenuCreator implements d {
+class TaskSwipeMenuCreator implements SwipeMenuCreator {
      final TaskBoxFragment fragment;
 
     TaskSwipeMenuCreator(TaskBoxFragment fragment) {
@@ -14,8 +14,8 @@ class TaskSwipeMenuCreator implements d {
     }
 
     @Override
-    public void a(b menu) {
-        switch (menu.c()) {
+    public void create(SwipeMenu menu) {
+        switch (menu.getViewType()) {
             case 0:
                 addDefaultMenus(menu);
                 return;
@@ -27,45 +27,45 @@ class TaskSwipeMenuCreator implements d {
         }
     }
 
-    private void addDefaultMenus(b menu) {
-        e completeTaskItem = new e(this.fragment.getContext());
-        completeTaskItem.c(R.drawable.green_button_drawable);
-        completeTaskItem.a("我完成");
-        completeTaskItem.b(-1);
-        completeTaskItem.a(13);
-        completeTaskItem.f(ScreenUtils.dpToPx(this.fragment.context, 5.0f));
-        completeTaskItem.e(ScreenUtils.dpToPx(this.fragment.context, 30.0f));
-        completeTaskItem.d(ScreenUtils.dpToPx(this.fragment.context, 65.0f));
-        menu.a(completeTaskItem);
-        e sendTaskItem = new e(this.fragment.getContext());
-        sendTaskItem.c(R.drawable.green_button_drawable);
-        sendTaskItem.a("TA完成");
-        sendTaskItem.b(-1);
-        sendTaskItem.a(13);
-        sendTaskItem.f(ScreenUtils.dpToPx(this.fragment.context, 5.0f));
-        sendTaskItem.e(ScreenUtils.dpToPx(this.fragment.context, 30.0f));
-        sendTaskItem.d(ScreenUtils.dpToPx(this.fragment.context, 65.0f));
-        menu.a(sendTaskItem);
-        e deleteTaskItem = new e(this.fragment.getContext());
-        deleteTaskItem.c(R.drawable.red_button_drawable);
-        deleteTaskItem.a("删除");
-        deleteTaskItem.b(-1);
-        deleteTaskItem.a(13);
-        deleteTaskItem.f(ScreenUtils.dpToPx(this.fragment.context, 10.0f));
-        deleteTaskItem.e(ScreenUtils.dpToPx(this.fragment.context, 30.0f));
-        deleteTaskItem.d(ScreenUtils.dpToPx(this.fragment.context, 50.0f));
-        menu.a(deleteTaskItem);
+    private void addDefaultMenus(SwipeMenu menu) {
+        SwipeMenuItem completeTaskItem = new SwipeMenuItem(this.fragment.getContext());
+        completeTaskItem.setBackground(R.drawable.green_button_drawable);
+        completeTaskItem.setTitle("我完成");
+        completeTaskItem.setTitleColor(-1);
+        completeTaskItem.setTitleSize(13);
+        completeTaskItem.setMargin(ScreenUtils.dpToPx(this.fragment.context, 5.0f));
+        completeTaskItem.setHeight(ScreenUtils.dpToPx(this.fragment.context, 30.0f));
+        completeTaskItem.setWidth(ScreenUtils.dpToPx(this.fragment.context, 65.0f));
+        menu.addMenuItem(completeTaskItem);
+        SwipeMenuItem sendTaskItem = new SwipeMenuItem(this.fragment.getContext());
+        sendTaskItem.setBackground(R.drawable.green_button_drawable);
+        sendTaskItem.setTitle("TA完成");
+        sendTaskItem.setTitleColor(-1);
+        sendTaskItem.setTitleSize(13);
+        sendTaskItem.setMargin(ScreenUtils.dpToPx(this.fragment.context, 5.0f));
+        sendTaskItem.setHeight(ScreenUtils.dpToPx(this.fragment.context, 30.0f));
+        sendTaskItem.setWidth(ScreenUtils.dpToPx(this.fragment.context, 65.0f));
+        menu.addMenuItem(sendTaskItem);
+        SwipeMenuItem deleteTaskItem = new SwipeMenuItem(this.fragment.getContext());
+        deleteTaskItem.setBackground(R.drawable.red_button_drawable);
+        deleteTaskItem.setTitle("删除");
+        deleteTaskItem.setTitleColor(-1);
+        deleteTaskItem.setTitleSize(13);
+        deleteTaskItem.setMargin(ScreenUtils.dpToPx(this.fragment.context, 10.0f));
+        deleteTaskItem.setHeight(ScreenUtils.dpToPx(this.fragment.context, 30.0f));
+        deleteTaskItem.setWidth(ScreenUtils.dpToPx(this.fragment.context, 50.0f));
+        menu.addMenuItem(deleteTaskItem);
     }
 
-    private void addDeleteMenu(b menu) {
-        e deleteItem = new e(this.fragment.getContext());
-        deleteItem.c(R.drawable.red_button_drawable);
-        deleteItem.a("删除");
-        deleteItem.b(-1);
-        deleteItem.a(13);
-        deleteItem.f(ScreenUtils.dpToPx(this.fragment.context, 10.0f));
-        deleteItem.e(ScreenUtils.dpToPx(this.fragment.context, 30.0f));
-        deleteItem.d(ScreenUtils.dpToPx(this.fragment.context, 50.0f));
-        menu.a(deleteItem);
+    private void addDeleteMenu(SwipeMenu menu) {
+        SwipeMenuItem deleteItem = new SwipeMenuItem(this.fragment.getContext());
+        deleteItem.setBackground(R.drawable.red_button_drawable);
+        deleteItem.setTitle("删除");
+        deleteItem.setTitleColor(-1);
+        deleteItem.setTitleSize(13);
+        deleteItem.setMargin(ScreenUtils.dpToPx(this.fragment.context, 10.0f));
+        deleteItem.setHeight(ScreenUtils.dpToPx(this.fragment.context, 30.0f));
+        deleteItem.setWidth(ScreenUtils.dpToPx(this.fragment.context, 50.0f));
+        menu.addMenuItem(deleteItem);
     }
 }

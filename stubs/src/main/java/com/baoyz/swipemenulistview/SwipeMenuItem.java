@@ -1,12 +1,12 @@
 /*
- * Stand-in for the SwipeMenuListView library (not served by any registry), under the name the app
- * calls: e is one item of a swipe menu. Sizes are in pixels, the title size in sp.
+ * Stand-in for the SwipeMenuListView library (not served by any registry): one item of a swipe
+ * menu. Sizes are in pixels, the title size in sp.
  */
 package com.baoyz.swipemenulistview;
 
 import android.content.Context;
 
-public class e {
+public class SwipeMenuItem {
     int background;
     String title;
     int titleColor;
@@ -15,36 +15,36 @@ public class e {
     int height;
     int margin;
 
-    public e(Context context) {
+    public SwipeMenuItem(Context context) {
     }
 
     /** Background drawable resource. */
-    public void c(int resId) {
+    public void setBackground(int resId) {
         background = resId;
     }
 
-    public void a(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
-    public void b(int color) {
+    public void setTitleColor(int color) {
         titleColor = color;
     }
 
-    public void a(int sp) {
+    public void setTitleSize(int sp) {
         titleSize = sp;
     }
 
-    public void d(int width) {
+    public void setWidth(int width) {
         this.width = width;
     }
 
-    public void e(int height) {
+    public void setHeight(int height) {
         this.height = height;
     }
 
     /** Margin on each side of the item. */
-    public void f(int margin) {
+    public void setMargin(int margin) {
         this.margin = margin;
     }
 }

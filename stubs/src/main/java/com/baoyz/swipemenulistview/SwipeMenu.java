@@ -1,6 +1,6 @@
 /*
- * Stand-in for the SwipeMenuListView library (not served by any registry), under the name the app
- * calls: b is the swipe menu of one row, built by a d for the row's view type.
+ * Stand-in for the SwipeMenuListView library (not served by any registry): the swipe menu of one
+ * row, built by a SwipeMenuCreator for the row's view type.
  */
 package com.baoyz.swipemenulistview;
 
@@ -9,31 +9,31 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-public class b {
+public class SwipeMenu {
     private final Context context;
     private final int viewType;
-    private final List<e> items = new ArrayList<>();
+    private final List<SwipeMenuItem> items = new ArrayList<>();
 
-    b(Context context, int viewType) {
+    SwipeMenu(Context context, int viewType) {
         this.context = context;
         this.viewType = viewType;
     }
 
     /** The view type of the row, as its adapter gives it. */
-    public int c() {
+    public int getViewType() {
         return viewType;
     }
 
     /** Adds an item at the end of the menu. */
-    public void a(e item) {
+    public void addMenuItem(SwipeMenuItem item) {
         items.add(item);
     }
 
-    List<e> items() {
+    List<SwipeMenuItem> getMenuItems() {
         return items;
     }
 
-    Context context() {
+    Context getContext() {
         return context;
     }
 }
