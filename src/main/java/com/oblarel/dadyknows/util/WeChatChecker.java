@@ -2,8 +2,10 @@ package com.oblarel.dadyknows.util;
 
 import android.content.Context;
 
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
 public class WeChatChecker {
     public static boolean isWeChatInstalled(Context context) {
-        return com.tencent.mm.sdk.h.e.a(context, null).a();
+        return WXAPIFactory.createWXAPI(context, null).isWXAppInstalled();
     }
 }

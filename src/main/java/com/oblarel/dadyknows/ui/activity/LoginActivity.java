@@ -16,6 +16,9 @@ import com.oblarel.dadyknows.ui.base.BaseActivity;
 import com.oblarel.dadyknows.util.HttpManager;
 import com.oblarel.dadyknows.util.ScreenUtils;
 import com.hyphenate.chat.EMClient;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.UUID;
 
@@ -33,7 +36,7 @@ public class LoginActivity extends BaseActivity {
     TextView autoLoginCheck;// 自动登录
     private ImageView wechatLoginIcon;//微信登陆
     public static String wxState=null;
-    private com.tencent.mm.sdk.h.a wxApi2;
+    private IWXAPI wxApi;
 
     @Override
     public View createContentView(LayoutInflater inflater) {
@@ -52,8 +55,8 @@ public class LoginActivity extends BaseActivity {
         rightBt.setVisibility(View.GONE);
         leftBt.setVisibility(View.GONE);
         //微信登陆
-        wxApi2 = com.tencent.mm.sdk.h.e.a(this, "");
-        wxApi2.a("");
+        wxApi = WXAPIFactory.createWXAPI(this, "");
+        wxApi.registerApp("");
     }
 
     @Override
@@ -134,16 +137,16 @@ public class LoginActivity extends BaseActivity {
                 Toast.makeText(getBaseContext(), "本应用暂不支持QQ登录", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.wechatLoginIcon://微信
-                if (!wxApi2.a()) {
+                if (!wxApi.isWXAppInstalled()) {
                     Toast.makeText(this,
                             "", Toast.LENGTH_LONG)
                             .show();
                 } else {
                     wxState = UUID.randomUUID().toString();
-                    com.tencent.mm.sdk.f.f req = new com.tencent.mm.sdk.f.f();
-                    req.c = "snsapi_userinfo"; // 获取微信用户信息
-                    req.d = wxState; // 验证信息
-                    wxApi2.a(req);
+                    SendAuth.Req req = new SendAuth.Req();
+                    req.scope = "snsapi_userinfo"; // 获取微信用户信息
+                    req.state = wxState; // 验证信息
+                    wxApi.sendReq(req);
                 }
                 break;
             case R.id.rightbutton:

@@ -2,6 +2,9 @@ package com.oblarel.dadyknows.ui.activity;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * Sends the WeChat pay request of an order of BuyServeActivity, built from the order JSON field
@@ -19,16 +22,16 @@ class WechatPayTask implements Runnable {
     @Override
     public void run() {
         JSONObject order = JSON.parseObject(orderJson);
-        com.tencent.mm.sdk.h.a api = com.tencent.mm.sdk.h.e.a(activity.getBaseContext(), null);
-        api.a(order.getString("appid"));
-        com.tencent.mm.sdk.g.a request = new com.tencent.mm.sdk.g.a();
-        request.c = order.getString("appid");
-        request.d = order.getString("partnerid");
-        request.e = order.getString("prepayid");
-        request.h = order.getString("package");
-        request.f = order.getString("noncestr");
-        request.g = order.getString("timestamp");
-        request.i = order.getString("sign");
-        api.a(request);
+        IWXAPI api = WXAPIFactory.createWXAPI(activity.getBaseContext(), null);
+        api.registerApp(order.getString("appid"));
+        PayReq request = new PayReq();
+        request.appId = order.getString("appid");
+        request.partnerId = order.getString("partnerid");
+        request.prepayId = order.getString("prepayid");
+        request.packageValue = order.getString("package");
+        request.nonceStr = order.getString("noncestr");
+        request.timeStamp = order.getString("timestamp");
+        request.sign = order.getString("sign");
+        api.sendReq(request);
     }
 }

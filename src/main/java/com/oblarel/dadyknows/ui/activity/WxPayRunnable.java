@@ -1,5 +1,9 @@
 package com.oblarel.dadyknows.ui.activity;
 
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
 /**
  * Sends the WeChat pay request built from the server's order JSON, field for field.
  */
@@ -13,20 +17,20 @@ class WxPayRunnable implements Runnable {
 
     @Override
     public void run() {
-        com.tencent.mm.sdk.h.a api = com.tencent.mm.sdk.h.e.a(this.activity.getBaseContext(), null);
+        IWXAPI api = WXAPIFactory.createWXAPI(this.activity.getBaseContext(), null);
         // The app is registered with the order's appid before the request is sent.
-        api.a(this.activity.orderJson.getString("appid"));
+        api.registerApp(this.activity.orderJson.getString("appid"));
 
-        com.tencent.mm.sdk.g.a request = new com.tencent.mm.sdk.g.a();
-        request.c = this.activity.orderJson.getString("appid");
-        request.d = this.activity.orderJson.getString("partnerid");
-        request.e = this.activity.orderJson.getString("prepayid");
-        request.h = this.activity.orderJson.getString("package");
-        request.f = this.activity.orderJson.getString("noncestr");
+        PayReq request = new PayReq();
+        request.appId = this.activity.orderJson.getString("appid");
+        request.partnerId = this.activity.orderJson.getString("partnerid");
+        request.prepayId = this.activity.orderJson.getString("prepayid");
+        request.packageValue = this.activity.orderJson.getString("package");
+        request.nonceStr = this.activity.orderJson.getString("noncestr");
         // Parsed as an int and printed back, so a non-numeric or over-range timestamp throws here.
-        request.g = String.valueOf(Integer.valueOf(this.activity.orderJson.getString("timestamp")));
-        request.i = this.activity.orderJson.getString("sign");
+        request.timeStamp = String.valueOf(Integer.valueOf(this.activity.orderJson.getString("timestamp")));
+        request.sign = this.activity.orderJson.getString("sign");
 
-        api.a(request);
+        api.sendReq(request);
     }
 }
