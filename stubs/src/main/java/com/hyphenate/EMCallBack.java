@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Hyphenate chat SDK (not served by any registry): result callback of a chat
+ * Stand-in for the Hyphenate chat SDK (the served io.hyphenate:hyphenate-chat runs only on Android
+ * devices, with its native libraries, and needs the chat server): result callback of a chat
  * operation.
  */
 package com.hyphenate;

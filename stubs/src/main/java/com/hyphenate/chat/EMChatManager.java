@@ -1,8 +1,9 @@
 /*
- * Stand-in for the Hyphenate chat SDK (not served by any registry): the conversations of the
- * logged-in user, kept in memory per user. There is no chat server: a sent message is stored and,
- * after the time a delivery takes, reported sent on the main thread; receiveMessage is the other side's delivery (a doctor's message), called by
- * tests and runs.
+ * Stand-in for the Hyphenate chat SDK (the served io.hyphenate:hyphenate-chat runs only on Android
+ * devices, with its native libraries, and needs the chat server): the conversations of the logged-
+ * in user, kept in memory per user. There is no chat server: a sent message is stored and, after
+ * the time a delivery takes, reported sent on the main thread; receiveMessage is the other side's
+ * delivery (a doctor's message), called by tests and runs.
  */
 package com.hyphenate.chat;
 

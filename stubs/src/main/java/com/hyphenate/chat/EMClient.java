@@ -1,8 +1,9 @@
 /*
- * Stand-in for the Hyphenate chat SDK (not served by any registry): an in-process chat client.
- * There is no chat server: an account is made at its first login and keeps that password (in the
- * app's preferences "em_accounts"); later logins must give the same one. With auto-login, the
- * user logged in when the app last ran is logged in again at init.
+ * Stand-in for the Hyphenate chat SDK (the served io.hyphenate:hyphenate-chat runs only on Android
+ * devices, with its native libraries, and needs the chat server): an in-process chat client. There
+ * is no chat server: an account is made at its first login and keeps that password (in the app's
+ * preferences "em_accounts"); later logins must give the same one. With auto-login, the user logged
+ * in when the app last ran is logged in again at init.
  */
 package com.hyphenate.chat;
 

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the Hyphenate chat SDK (not served by any registry): the messages exchanged with
- * one user. All messages are stored; the loaded page is the part that getAllMessages returns.
+ * Stand-in for the Hyphenate chat SDK (the served io.hyphenate:hyphenate-chat runs only on Android
+ * devices, with its native libraries, and needs the chat server): the messages exchanged with one
+ * user. All messages are stored; the loaded page is the part that getAllMessages returns.
  */
 package com.hyphenate.chat;
 

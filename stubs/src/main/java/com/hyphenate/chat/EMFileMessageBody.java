@@ -1,6 +1,7 @@
 /*
- * Stand-in for the Hyphenate chat SDK (not served by any registry): a body that carries a local
- * file (image or voice).
+ * Stand-in for the Hyphenate chat SDK (the served io.hyphenate:hyphenate-chat runs only on Android
+ * devices, with its native libraries, and needs the chat server): a body that carries a local file
+ * (image or voice).
  */
 package com.hyphenate.chat;
 

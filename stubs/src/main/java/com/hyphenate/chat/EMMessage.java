@@ -1,6 +1,7 @@
 /*
- * Stand-in for the Hyphenate chat SDK (not served by any registry): one chat message with its
- * sender, receiver, body and string/int attributes.
+ * Stand-in for the Hyphenate chat SDK (the served io.hyphenate:hyphenate-chat runs only on Android
+ * devices, with its native libraries, and needs the chat server): one chat message with its sender,
+ * receiver, body and string/int attributes.
  */
 package com.hyphenate.chat;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Hyphenate chat SDK (not served by any registry): client options.
+ * Stand-in for the Hyphenate chat SDK (the served io.hyphenate:hyphenate-chat runs only on Android
+ * devices, with its native libraries, and needs the chat server): client options.
  */
 package com.hyphenate.chat;
 

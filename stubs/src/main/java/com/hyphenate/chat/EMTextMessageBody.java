@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Hyphenate chat SDK (not served by any registry): a text body.
+ * Stand-in for the Hyphenate chat SDK (the served io.hyphenate:hyphenate-chat runs only on Android
+ * devices, with its native libraries, and needs the chat server): a text body.
  */
 package com.hyphenate.chat;
 

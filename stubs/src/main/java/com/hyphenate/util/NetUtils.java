@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Hyphenate chat SDK (not served by any registry): network check.
+ * Stand-in for the Hyphenate chat SDK (the served io.hyphenate:hyphenate-chat runs only on Android
+ * devices, with its native libraries, and needs the chat server): network check.
  */
 package com.hyphenate.util;
 

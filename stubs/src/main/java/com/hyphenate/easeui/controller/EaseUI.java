@@ -1,6 +1,7 @@
 /*
- * Stand-in for EaseUI, the Hyphenate chat UI kit (not served by any registry): holds the app
- * context and the provider of user names and avatars for chat rows.
+ * Stand-in for EaseUI, the Hyphenate chat UI kit (the served io.hyphenate:ease-im-kit has another
+ * API and rests on the native chat SDK): holds the app context and the provider of user names and
+ * avatars for chat rows.
  */
 package com.hyphenate.easeui.controller;
 

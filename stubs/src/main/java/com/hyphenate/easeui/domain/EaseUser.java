@@ -1,6 +1,6 @@
 /*
- * Stand-in for EaseUI, the Hyphenate chat UI kit (not served by any registry): a chat user's name
- * and avatar.
+ * Stand-in for EaseUI, the Hyphenate chat UI kit (the served io.hyphenate:ease-im-kit has another
+ * API and rests on the native chat SDK): a chat user's name and avatar.
  */
 package com.hyphenate.easeui.domain;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for EaseUI, the Hyphenate chat UI kit (not served by any registry). It has no smiley
- * images, so text is shown as it was typed.
+ * Stand-in for EaseUI, the Hyphenate chat UI kit (the served io.hyphenate:ease-im-kit has another
+ * API and rests on the native chat SDK). It has no smiley images, so text is shown as it was typed.
  */
 package com.hyphenate.easeui.utils;
 

@@ -1,6 +1,7 @@
 /*
- * Stand-in for EaseUI, the Hyphenate chat UI kit (not served by any registry): a row of extra
- * actions under the chat input (each an icon with its name).
+ * Stand-in for EaseUI, the Hyphenate chat UI kit (the served io.hyphenate:ease-im-kit has another
+ * API and rests on the native chat SDK): a row of extra actions under the chat input (each an icon
+ * with its name).
  */
 package com.hyphenate.easeui.widget;
 

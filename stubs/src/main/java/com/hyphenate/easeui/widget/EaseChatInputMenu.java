@@ -1,6 +1,7 @@
 /*
- * Stand-in for EaseUI, the Hyphenate chat UI kit (not served by any registry): the chat input,
- * a text field with a send button, a hold-to-talk button and a row of extra actions.
+ * Stand-in for EaseUI, the Hyphenate chat UI kit (the served io.hyphenate:ease-im-kit has another
+ * API and rests on the native chat SDK): the chat input, a text field with a send button, a hold-
+ * to-talk button and a row of extra actions.
  */
 package com.hyphenate.easeui.widget;
 

@@ -1,7 +1,8 @@
 /*
- * Stand-in for EaseUI, the Hyphenate chat UI kit (not served by any registry): the messages of
- * one conversation in a list under a pull-to-refresh layout. Text messages show their text, other
- * messages their file name; a row provider may draw a message with its own row.
+ * Stand-in for EaseUI, the Hyphenate chat UI kit (the served io.hyphenate:ease-im-kit has another
+ * API and rests on the native chat SDK): the messages of one conversation in a list under a pull-
+ * to-refresh layout. Text messages show their text, other messages their file name; a row provider
+ * may draw a message with its own row.
  */
 package com.hyphenate.easeui.widget;
 

@@ -1,7 +1,7 @@
 /*
- * Stand-in for EaseUI, the Hyphenate chat UI kit (not served by any registry). The microphone is
- * a device and is not rebuilt: the view shows while the talk button is held and records nothing,
- * so no voice message is ever completed.
+ * Stand-in for EaseUI, the Hyphenate chat UI kit (the served io.hyphenate:ease-im-kit has another
+ * API and rests on the native chat SDK). The microphone is a device and is not rebuilt: the view
+ * shows while the talk button is held and records nothing, so no voice message is ever completed.
  */
 package com.hyphenate.easeui.widget;
 

@@ -1,6 +1,7 @@
 /*
- * Stand-in for EaseUI, the Hyphenate chat UI kit (not served by any registry): base of a chat
- * row. A subclass inflates its layout (with a view whose id is named "bubble") and fills it.
+ * Stand-in for EaseUI, the Hyphenate chat UI kit (the served io.hyphenate:ease-im-kit has another
+ * API and rests on the native chat SDK): base of a chat row. A subclass inflates its layout (with a
+ * view whose id is named "bubble") and fills it.
  */
 package com.hyphenate.easeui.widget.chatrow;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for EaseUI, the Hyphenate chat UI kit (not served by any registry): lets the app draw
- * some messages with its own rows.
+ * Stand-in for EaseUI, the Hyphenate chat UI kit (the served io.hyphenate:ease-im-kit has another
+ * API and rests on the native chat SDK): lets the app draw some messages with its own rows.
  */
 package com.hyphenate.easeui.widget.chatrow;
 
