@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.oblarel.dadyknows.R;
-import com.oblarel.dadyknows.model.HealthRecotdInfo;
+import com.oblarel.dadyknows.model.HealthRecordInfo;
 import com.oblarel.dadyknows.model.ReportInfo;
 import com.oblarel.dadyknows.util.JsonCallback;
 
@@ -37,7 +37,7 @@ class FollowUpReportCallback extends JsonCallback {
             JSONObject json = JSON.parseObject(response);
             switch (json.getInteger("code")) {
                 case 200:
-                    ReportInfo report = json.getObject("data", HealthRecotdInfo.class).getReport();
+                    ReportInfo report = json.getObject("data", HealthRecordInfo.class).getReport();
                     boolean hasReport = report != null && report.isRed_point();
                     if (hasReport) {
                         activity.dateText.setText(report.getCreate_time());

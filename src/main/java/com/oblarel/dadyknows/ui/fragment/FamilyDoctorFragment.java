@@ -19,7 +19,7 @@ import com.oblarel.dadyknows.adapter.DoctorCoverFlowAdapter;
 import com.oblarel.dadyknows.fancycoverflow.FancyCoverFlow;
 import com.oblarel.dadyknows.model.BabyInfo;
 import com.oblarel.dadyknows.model.DoctorInfo;
-import com.oblarel.dadyknows.model.HealthRecotdInfo;
+import com.oblarel.dadyknows.model.HealthRecordInfo;
 import com.oblarel.dadyknows.session.Session;
 import com.oblarel.dadyknows.ui.activity.BasicInfoActivity;
 import com.oblarel.dadyknows.ui.activity.CaseHistoryActivity;
@@ -124,10 +124,10 @@ public class FamilyDoctorFragment extends BaseFragment {
 		}
 	}
 	
-	HealthRecotdInfo babyRecord;
-	HealthRecotdInfo selfRecord;
+	HealthRecordInfo babyRecord;
+	HealthRecordInfo selfRecord;
 	
-	void showHealthRecord(HealthRecotdInfo record) {
+	void showHealthRecord(HealthRecordInfo record) {
         if (record != null) {
             perfectDegreeText.setText("" + record.getUser_info().getPerfect_degree());
             if (record.getMedical_record().isRed_point()) {

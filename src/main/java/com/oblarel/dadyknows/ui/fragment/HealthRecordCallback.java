@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.oblarel.dadyknows.R;
-import com.oblarel.dadyknows.model.HealthRecotdInfo;
+import com.oblarel.dadyknows.model.HealthRecordInfo;
 import com.oblarel.dadyknows.util.JsonCallback;
 
 import java.io.IOException;
@@ -41,10 +41,10 @@ class HealthRecordCallback extends JsonCallback {
 
                 case 200:
                     if (type.equals("1")) {
-                        fragment.selfRecord = json.getObject("data", HealthRecotdInfo.class);
+                        fragment.selfRecord = json.getObject("data", HealthRecordInfo.class);
                         fragment.showHealthRecord(fragment.selfRecord);
                     } else if (type.equals("2")) {
-                        fragment.babyRecord = json.getObject("data", HealthRecotdInfo.class);
+                        fragment.babyRecord = json.getObject("data", HealthRecordInfo.class);
                         fragment.showHealthRecord(fragment.babyRecord);
                     }
                     break;

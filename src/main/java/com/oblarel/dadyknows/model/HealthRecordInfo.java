@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Description:健康档案极其用户信息
  */
 
-public class HealthRecotdInfo implements Serializable {
+public class HealthRecordInfo implements Serializable {
     /**
      * Groups three parts of one record. Each part can be null on its own, and each must be checked
      * separately.
