@@ -96,7 +96,7 @@ public class TaskAdapter extends BaseAdapter {
                 .build();
 
         // context must be an Activity or this cast throws ClassCastException.
-        HttpManager.getInstance().post2("https://api.example/task/favour", body, new FavourResponseCallback(this, (Activity) context));
+        HttpManager.getInstance().post("https://api.example/task/favour", body, new FavourResponseCallback(this, (Activity) context));
     }
 
     public void setTasks(List<TaskInfo> tasks) {

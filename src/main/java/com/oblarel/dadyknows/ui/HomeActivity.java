@@ -114,7 +114,7 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
         Map<String,String> map = new HashMap<>();
         map.put("apptype","1");
         map.put("approle","1");
-        HttpManager.getInstance().get2("https://api.service.example/version/newversion", map, new VersionCheckCallback(this,this));
+        HttpManager.getInstance().get("https://api.service.example/version/newversion", map, new VersionCheckCallback(this,this));
     }
 
 

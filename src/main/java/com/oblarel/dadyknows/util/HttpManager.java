@@ -42,7 +42,7 @@ public class HttpManager {
         return target.newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build();
     }
 
-    public void get2(String url, Map<String, String> params, JsonCallback callback) {
+    public void get(String url, Map<String, String> params, JsonCallback callback) {
         HttpUrl.Builder builder = routed(url).newBuilder();
         if (params != null) {
             for (Map.Entry<String, String> param : params.entrySet()) {
@@ -52,7 +52,7 @@ public class HttpManager {
         client.newCall(new Request.Builder().url(builder.build()).build()).enqueue(callback.callback());
     }
 
-    public void post2(String url, RequestBody body, JsonCallback callback) {
+    public void post(String url, RequestBody body, JsonCallback callback) {
         client.newCall(new Request.Builder().url(routed(url)).post(body).build()).enqueue(callback.callback());
     }
 }

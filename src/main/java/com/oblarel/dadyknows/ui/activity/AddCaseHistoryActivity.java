@@ -236,7 +236,7 @@ public class AddCaseHistoryActivity extends BaseActivity {
 		b.add("hospitalId", hospitalId);
 		b.add("departmentId", departmentId);
 		b.add("doctorId", doctorId);
-        HttpManager.getInstance().post2("https://api.service.example/medicalrecord/addmedicalrecord", b.build(),
+        HttpManager.getInstance().post("https://api.service.example/medicalrecord/addmedicalrecord", b.build(),
                 new AddCaseHistoryCallback(this, AddCaseHistoryActivity.this));
 	}
 
@@ -358,7 +358,7 @@ public class AddCaseHistoryActivity extends BaseActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", Session.currentUser.getToken());
 		params.put("id", hospitalId);
-        HttpManager.getInstance().get2("https://api.service.example/base/alldepartment", params,
+        HttpManager.getInstance().get("https://api.service.example/base/alldepartment", params,
                 new DepartmentListCallback(this, AddCaseHistoryActivity.this));
 	}
 

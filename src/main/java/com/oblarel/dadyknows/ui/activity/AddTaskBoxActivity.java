@@ -343,7 +343,7 @@ public class AddTaskBoxActivity extends BaseActivity {
         .add("remind_at", "".equals(toTimestamp(selectedRemindAt())) ? toTimestamp(Calendar.getInstance().get(Calendar.YEAR) + "-" + monthText + "-" + dayText + " " + hourText + ":" + minuteText) : toTimestamp(selectedRemindAt()));//
 
         HttpManager.getInstance()
-                .post2("https://api.service.example/task/add", b.build(), new AddTaskBoxCallback(this, AddTaskBoxActivity.this));
+                .post("https://api.service.example/task/add", b.build(), new AddTaskBoxCallback(this, AddTaskBoxActivity.this));
     }
 
     /** 显示日期和时间 */

@@ -163,7 +163,7 @@ public class BasicInfoActivity extends BaseActivity {
         headerParams.put("token", Session.currentUser.getToken());
         headerParams.put("uid",String.valueOf(Session.currentUser.getId()));
         headerParams.put("usertype",userType);
-        HttpManager.getInstance().get2("https://api.healthapp.example/user/basicinfo", headerParams, new BasicInfoCallback(this, this));
+        HttpManager.getInstance().get("https://api.healthapp.example/user/basicinfo", headerParams, new BasicInfoCallback(this, this));
     }
 
     private void openTagEditor(int requestCode,String title, String typeId){
@@ -233,7 +233,7 @@ public class BasicInfoActivity extends BaseActivity {
                         .add("idnumber",idnumberText.getText().toString().trim())
                         .add("mobile",mobile)
                         .build();
-                HttpManager.getInstance().post2("https://api.healthapp.example/user/madebasicinfo", formBody, new BasicInfoSaveCallback(this, this));
+                HttpManager.getInstance().post("https://api.healthapp.example/user/madebasicinfo", formBody, new BasicInfoSaveCallback(this, this));
             }
         }else{
             Toast.makeText(this, "请输入姓名", Toast.LENGTH_SHORT).show();

@@ -125,7 +125,7 @@ public class BuyServeActivity extends BaseActivity {
         Map<String, String> headerParams=new HashMap<>();
         headerParams.put("token", Session.currentUser.getToken());
         headerParams.put("id",doctorId);
-        HttpManager.getInstance().get2("https://api.healthapp.example/service/doctorsimple", headerParams, new ServeInfoCallback(this, this));
+        HttpManager.getInstance().get("https://api.healthapp.example/service/doctorsimple", headerParams, new ServeInfoCallback(this, this));
     }
 
     void showDoctorTitle(String title,String price){
@@ -208,6 +208,6 @@ public class BuyServeActivity extends BaseActivity {
                     .add("serviceId",serviceId)
                     .add("paytype",payType)
                     .build();
-        HttpManager.getInstance().post2("https://api.healthapp.example/order/createorder", formBody, new PayOrderCallback(this, this));
+        HttpManager.getInstance().post("https://api.healthapp.example/order/createorder", formBody, new PayOrderCallback(this, this));
     }
 }

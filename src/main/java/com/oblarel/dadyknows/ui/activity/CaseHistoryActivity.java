@@ -147,7 +147,7 @@ public class CaseHistoryActivity extends BaseActivity {
         headerParams.put("token", Session.currentUser.getToken());
         headerParams.put("uid",String.valueOf(Session.currentUser.getId()));
         headerParams.put("usertype",userType);
-        HttpManager.getInstance().get2("https://api.healthapp.example/medicalrecord/medicalrecordlist", headerParams, new CaseHistoryLoadCallback(this, this));
+        HttpManager.getInstance().get("https://api.healthapp.example/medicalrecord/medicalrecordlist", headerParams, new CaseHistoryLoadCallback(this, this));
     }
 
     @Override

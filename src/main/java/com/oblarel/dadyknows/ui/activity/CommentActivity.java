@@ -55,7 +55,7 @@ public class CommentActivity
     String str = Session.currentUser.getToken();
     localMap.put("token", str);
     localHashMap.put("id", paramString);
-    HttpManager.getInstance().get2("https://api.oblarel.com/service/doctorsimple", localHashMap, new DoctorSimpleCallback(this, this));
+    HttpManager.getInstance().get("https://api.oblarel.com/service/doctorsimple", localHashMap, new DoctorSimpleCallback(this, this));
   }
   
   final void init()
@@ -93,7 +93,7 @@ public class CommentActivity
     localMap = localHashMap;
     str = this.doctorId;
     localMap.put("id", str);
-    HttpManager.getInstance().get2("https://api.oblarel.com/doctor/info", localHashMap, new DoctorInfoCallback(this, this));
+    HttpManager.getInstance().get("https://api.oblarel.com/doctor/info", localHashMap, new DoctorInfoCallback(this, this));
   }
   
   @Override
@@ -207,6 +207,6 @@ public class CommentActivity
     localBuilder2 = localBuilder2.add("starnum", str2);
     localBuilder2 = localBuilder2.add("content", paramString);
     FormBody localFormBody = localBuilder2.build();
-    HttpManager.getInstance().post2("https://api.oblarel.com/comment/doctor", localFormBody, new CommentSubmitCallback(this, this));
+    HttpManager.getInstance().post("https://api.oblarel.com/comment/doctor", localFormBody, new CommentSubmitCallback(this, this));
   }
 }

@@ -162,7 +162,7 @@ public class DoctorHomeActivity
     localBuilder1 = localBuilder1.add("source", str1);
     FormBody localFormBody = localBuilder1.build();
     String str3 = "https://api.oblarel.com/doctor/attention";
-    HttpManager.getInstance().post2(str3, localFormBody, new AttentionCallback(this, this));
+    HttpManager.getInstance().post(str3, localFormBody, new AttentionCallback(this, this));
   }
   
   final void loadDoctorInfo(String paramString)
@@ -179,7 +179,7 @@ public class DoctorHomeActivity
     str = String.valueOf(Session.currentUser.getId());
     localMap.put("uid", str);
     localHashMap.put("id", paramString);
-    HttpManager.getInstance().get2("https://api.oblarel.com/doctor/info", localHashMap, new DoctorDetailCallback(this, this));
+    HttpManager.getInstance().get("https://api.oblarel.com/doctor/info", localHashMap, new DoctorDetailCallback(this, this));
   }
   
   final void loadServices(String paramString)
@@ -192,7 +192,7 @@ public class DoctorHomeActivity
     String str = Session.currentUser.getToken();
     localMap.put("token", str);
     localHashMap.put("id", paramString);
-    HttpManager.getInstance().get2("https://api.oblarel.com/service/doctor", localHashMap, new DoctorServiceCallback(this, this));
+    HttpManager.getInstance().get("https://api.oblarel.com/service/doctor", localHashMap, new DoctorServiceCallback(this, this));
   }
   
   @Override

@@ -44,7 +44,7 @@ public class DoctorNameActivity
     localMap.put("page", String.valueOf(paramInt1));
     localMap.put("limit", String.valueOf(paramInt2));
     str = "https://api.oblarel.com/base/alldoctor";
-    HttpManager.getInstance().get2(str, localHashMap, new DoctorListCallback(this, this));
+    HttpManager.getInstance().get(str, localHashMap, new DoctorListCallback(this, this));
   }
   
   @Override

@@ -165,7 +165,7 @@ public class DoctorRecommendActivity
     localMap.put("limit", str);
     str = "https://api.oblarel.com/doctor/famous";
     DoctorRecommendDoctorsCallback localDoctorRecommendDoctorsCallback = new DoctorRecommendDoctorsCallback(this, this);
-    HttpManager.getInstance().get2(str, localHashMap, localDoctorRecommendDoctorsCallback);
+    HttpManager.getInstance().get(str, localHashMap, localDoctorRecommendDoctorsCallback);
   }
   
   @Override
@@ -210,7 +210,7 @@ public class DoctorRecommendActivity
     localMap.put("token", str);
     str = "https://api.oblarel.com/base/departments";
     DoctorRecommendDepartmentsCallback localDoctorRecommendDepartmentsCallback = new DoctorRecommendDepartmentsCallback(this, this);
-    HttpManager.getInstance().get2(str, localHashMap, localDoctorRecommendDepartmentsCallback);
+    HttpManager.getInstance().get(str, localHashMap, localDoctorRecommendDepartmentsCallback);
   }
   
   public void setupWheelView(WheelView paramWheelView)

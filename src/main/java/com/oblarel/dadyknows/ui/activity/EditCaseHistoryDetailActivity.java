@@ -92,7 +92,7 @@ public class EditCaseHistoryDetailActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("token", Session.currentUser.getToken());
         params.put("rid", rid);
-        HttpManager.getInstance().get2("https://api.health.example/medicalrecord/medicalrecorddetail", params, new EditCaseHistoryDetailCallback(this, this));
+        HttpManager.getInstance().get("https://api.health.example/medicalrecord/medicalrecorddetail", params, new EditCaseHistoryDetailCallback(this, this));
     }
 
     final void showCaseHistory(CaseHistoryDetailInfo info) {

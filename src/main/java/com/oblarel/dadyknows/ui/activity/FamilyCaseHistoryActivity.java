@@ -87,7 +87,7 @@ public class FamilyCaseHistoryActivity extends BaseActivity {
         params.put("uid", String.valueOf(Session.currentUser.getId()));
         params.put("usertype", userType);
         params.put("type", type);
-        HttpManager.getInstance().get2("https://api.healthapp.example/user/historytag", params, new FamilyCaseHistoryLoadCallback(this, this));
+        HttpManager.getInstance().get("https://api.healthapp.example/user/historytag", params, new FamilyCaseHistoryLoadCallback(this, this));
     }
 
     @Override
@@ -119,7 +119,7 @@ public class FamilyCaseHistoryActivity extends BaseActivity {
                         .add("tags", TextUtils.join(",", tagIds))
                         .add("othertag", remarkEdit.getText().toString().trim())
                         .build();
-                HttpManager.getInstance().post2("https://api.healthapp.example/user/madehistorytag", formBody, new FamilyCaseHistorySubmitCallback(this, this));
+                HttpManager.getInstance().post("https://api.healthapp.example/user/madehistorytag", formBody, new FamilyCaseHistorySubmitCallback(this, this));
                 break;
         }
     }

@@ -57,7 +57,7 @@ public class FeedbackActivity extends BaseActivity {
                         .add("uid", String.valueOf(Session.currentUser.getId()))
                         .add("content", contentEdit.getText().toString().trim())
                         .build();
-                HttpManager.getInstance().post2("https://api.healthapp.example/user/feedback", formBody, new FeedbackSubmitCallback(this, this));
+                HttpManager.getInstance().post("https://api.healthapp.example/user/feedback", formBody, new FeedbackSubmitCallback(this, this));
                 break;
         }
     }

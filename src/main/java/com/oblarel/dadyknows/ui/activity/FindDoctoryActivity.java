@@ -83,12 +83,12 @@ public class FindDoctoryActivity extends BaseActivity {
     public void initEvents() {
         Map<String, String> params = new HashMap<>();
         params.put("token", Session.currentUser.getToken());
-        HttpManager.getInstance().get2("https://api.oblarel.com/base/departments", params, new FindDoctoryDepartmentsCallback(this, this));
+        HttpManager.getInstance().get("https://api.oblarel.com/base/departments", params, new FindDoctoryDepartmentsCallback(this, this));
 
         Map<String, String> doctorParams = new HashMap<>();
         doctorParams.put("token", Session.currentUser.getToken());
         doctorParams.put("page", "1");
         doctorParams.put("limit", "10");
-        HttpManager.getInstance().get2("https://api.oblarel.com/doctor/famous", doctorParams, new FindDoctoryDoctorsCallback(this, this));
+        HttpManager.getInstance().get("https://api.oblarel.com/doctor/famous", doctorParams, new FindDoctoryDoctorsCallback(this, this));
     }
 }

@@ -48,7 +48,7 @@ public class FollowUpReportActivity extends BaseActivity {
             params.put("token", Session.currentUser.getToken());
             params.put("uid", String.valueOf(Session.currentUser.getId()));
             params.put("usertype", "1");
-            HttpManager.getInstance().get2("https://api.healthapp.example/user/myhealthrecord", params, new FollowUpReportCallback(this, this));
+            HttpManager.getInstance().get("https://api.healthapp.example/user/myhealthrecord", params, new FollowUpReportCallback(this, this));
         }
     }
 

@@ -98,6 +98,6 @@ public class GynecologyDoctoryActivity extends BaseActivity {
         params.put("keyword", searchEdit.getText().toString().trim());
         params.put("page", String.valueOf(pageNum));
         params.put("limit", String.valueOf(pageSize));
-        HttpManager.getInstance().get2("https://api.oblarel.com/base/alldoctor", params, new GynecologyDoctoryDoctorsCallback(this, this));
+        HttpManager.getInstance().get("https://api.oblarel.com/base/alldoctor", params, new GynecologyDoctoryDoctorsCallback(this, this));
     }
 }

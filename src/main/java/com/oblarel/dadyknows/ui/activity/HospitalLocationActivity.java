@@ -91,7 +91,7 @@ public class HospitalLocationActivity extends BaseActivity {
         params.put("token", Session.currentUser.getToken());
         params.put("page", String.valueOf(page));
         params.put("limit", String.valueOf(limit));
-        HttpManager.getInstance().get2("https://api.oblarel.com/base/allhospital", params, new HospitalListCallback(this,this));
+        HttpManager.getInstance().get("https://api.oblarel.com/base/allhospital", params, new HospitalListCallback(this,this));
     }
 
 

@@ -166,7 +166,7 @@ public class LoginActivity extends BaseActivity {
                 .add("password", ScreenUtils.encryptPassword(password))
                 .add("remember", autoLoginCheck.isSelected() ? "1" : "0")
                 .build();
-        HttpManager.getInstance().post2("https://api.oblarel.com/auth/signin", formBody, new LoginCallback(this, this));
+        HttpManager.getInstance().post("https://api.oblarel.com/auth/signin", formBody, new LoginCallback(this, this));
     }
 
     final void loginChatClient(final String userName, final String password) {

@@ -103,6 +103,6 @@ public class ModifyPasswordActivity extends BaseActivity {
                 .add("password", ScreenUtils.encryptPassword(confirmPassword))
                 .add("device","android")
                 .build();
-        HttpManager.getInstance().post2("https://api.oblarel.com/auth/password/change",formBody, new ModifyPasswordCallback(this, this));
+        HttpManager.getInstance().post("https://api.oblarel.com/auth/password/change",formBody, new ModifyPasswordCallback(this, this));
     }
 }

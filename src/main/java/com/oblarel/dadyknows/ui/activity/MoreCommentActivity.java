@@ -90,7 +90,7 @@ public class MoreCommentActivity extends BaseActivity {
         params.put("id", doctorId);
         params.put("page", String.valueOf(page));
         params.put("limit", String.valueOf(limit));
-        HttpManager.getInstance().get2("https://api.oblarel.com/comment/doctor", params, new MoreCommentCallback(this, this));
+        HttpManager.getInstance().get("https://api.oblarel.com/comment/doctor", params, new MoreCommentCallback(this, this));
     }
 
 }

@@ -238,7 +238,7 @@ public class PatientConditionActivity extends BaseActivity {
                 // One request and one callback per image, so each upload completes independently
                 // and the callbacks get the full list.
                 final PatientConditionUploadCallback callback = new PatientConditionUploadCallback(this, this, bitmapInfos);
-                HttpManager.getInstance().post2("https://img.health.example/index.php?action=uploadimage", body, callback);
+                HttpManager.getInstance().post("https://img.health.example/index.php?action=uploadimage", body, callback);
             }
         }
     }
@@ -317,7 +317,7 @@ public class PatientConditionActivity extends BaseActivity {
                     .add("medication_imgs", imgs5)
                     .build();
             final PatientConditionSubmitCallback callback = new PatientConditionSubmitCallback(this, this);
-            HttpManager.getInstance().post2("https://api.health.example/medicalrecord/editmedicalrecord", body, callback);
+            HttpManager.getInstance().post("https://api.health.example/medicalrecord/editmedicalrecord", body, callback);
         }
     }
 

@@ -86,6 +86,6 @@ public class ReceptionDeskStep1Activity extends BaseActivity {
         params.put("uid", String.valueOf(Session.currentUser.getId()));
 
         FamilyMembersCallback familyMembersCallback = new FamilyMembersCallback(this, this);
-        HttpManager.getInstance().get2(weakEventURl, params, familyMembersCallback);
+        HttpManager.getInstance().get(weakEventURl, params, familyMembersCallback);
     }
 }

@@ -87,7 +87,7 @@ public class ReceptionDeskStep2Activity extends BaseActivity {
                 params.put("baby_id", Session.currentUser.getBaby_id() == 0 ? "":
                         Session.currentUser.getBaby_id() + "");
             }
-            HttpManager.getInstance().get2("https://api.health.example/service/diseaselist", params, new SymptomsCallback(this, this));
+            HttpManager.getInstance().get("https://api.health.example/service/diseaselist", params, new SymptomsCallback(this, this));
         }
     }
 }

@@ -214,7 +214,7 @@ public class ReceptionDeskStep3Activity extends BaseActivity {
                 .add("token", Session.currentUser.getToken())
                 .add("disease_id", diseaseId)
                 .build();
-        HttpManager.getInstance().post2("https://api.healthdesk.example/service/diseaseattr", request, new SymptomAttrsCallback(this, this));
+        HttpManager.getInstance().post("https://api.healthdesk.example/service/diseaseattr", request, new SymptomAttrsCallback(this, this));
     }
 
     private void init() {
@@ -341,7 +341,7 @@ public class ReceptionDeskStep3Activity extends BaseActivity {
                 body = createImagePart("upfile", new File(bitmapInfo.get(i).getImagePath()));
             }
 
-            HttpManager.getInstance().post2("https://img.healthdesk.example/index.php?action=uploadimage", body, new UploadImageCallback(this, this, bitmapInfo));
+            HttpManager.getInstance().post("https://img.healthdesk.example/index.php?action=uploadimage", body, new UploadImageCallback(this, this, bitmapInfo));
         }
     }
 
@@ -374,7 +374,7 @@ public class ReceptionDeskStep3Activity extends BaseActivity {
                 .add("disease_desc", descriptionEdit.getText().toString().trim())// 疾病描述
                 .add("images", imageUrlsJoined)// 疾病图片
                 .build();
-        HttpManager.getInstance().post2("https://api.healthdesk.example/service/postmedical", request, new ChatNavigationCallback(this, this));
+        HttpManager.getInstance().post("https://api.healthdesk.example/service/postmedical", request, new ChatNavigationCallback(this, this));
     }
 
     private RequestBody createImagePart(String fieldName, File uploadFile) {

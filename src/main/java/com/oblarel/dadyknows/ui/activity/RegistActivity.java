@@ -148,7 +148,7 @@ public class RegistActivity extends BaseActivity {
         params.put("codetype", "1");
         params.put("device", "android");
 
-        HttpManager.getInstance().get2("https://api.healthdesk.example/auth/smsvalidate", params, new RegistErrorCallback(this, this));
+        HttpManager.getInstance().get("https://api.healthdesk.example/auth/smsvalidate", params, new RegistErrorCallback(this, this));
         startCountdown(60);
     }
 
@@ -192,7 +192,7 @@ public class RegistActivity extends BaseActivity {
                 .add("platform", TextUtils.isEmpty(platform) ? "" : platform)
                 .build();
 
-        HttpManager.getInstance().post2("https://api.healthdesk.example/auth/signup", requestBody, new RegistSuccessCallback(this, this));
+        HttpManager.getInstance().post("https://api.healthdesk.example/auth/signup", requestBody, new RegistSuccessCallback(this, this));
     }
 
     private void startCountdown(int duration) {

@@ -96,6 +96,6 @@ public class ResetPasswordActivity extends BaseActivity {
                 .add("password", ScreenUtils.encryptPassword(password))
                 .add("device", "android")
                 .build();
-        HttpManager.getInstance().post2("https://api.healthdesk.example/auth/password/change", request, new ResetPasswordCallback(this, this));
+        HttpManager.getInstance().post("https://api.healthdesk.example/auth/password/change", request, new ResetPasswordCallback(this, this));
     }
 }

@@ -95,7 +95,7 @@ public class RetrievePasswordActivity extends BaseActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("mobile", phone);
         params.put("codetype", codeType);
-        HttpManager.getInstance().get2("https://api.service.example/auth/smsvalidate", params, new RetrievePasswordCallback(RetrievePasswordActivity.this, this));
+        HttpManager.getInstance().get("https://api.service.example/auth/smsvalidate", params, new RetrievePasswordCallback(RetrievePasswordActivity.this, this));
 
         startCountdown(60);
     }

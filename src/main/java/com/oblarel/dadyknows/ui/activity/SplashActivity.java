@@ -39,7 +39,7 @@ public class SplashActivity
         params.put("uid", userId);
         params.put("usertype", "1");
 
-        HttpManager.getInstance().get2("https://api.service.example/user/userinfo", params, new UserInfoCallback(this, this, userToken));
+        HttpManager.getInstance().get("https://api.service.example/user/userinfo", params, new UserInfoCallback(this, this, userToken));
     }
 
     final void loginIm(String fileName, String password) {
@@ -52,7 +52,7 @@ public class SplashActivity
             params.put("device", "android");
             params.put("token", token);
 
-            HttpManager.getInstance().get2("https://api.service.example/auth/tokenstatus", params, new SplashTokenCallback(this, this, token));
+            HttpManager.getInstance().get("https://api.service.example/auth/tokenstatus", params, new SplashTokenCallback(this, this, token));
         }
     }
 

@@ -39,7 +39,7 @@ public class SystemMessageActivity extends BaseActivity {
                 .add("mid", String.valueOf(messageId))
                 .build();
 
-        HttpManager.getInstance().post2("https://api.service.example/messageslogs/readmessage", formBody, new MarkReadCallback(SystemMessageActivity.this, this));
+        HttpManager.getInstance().post("https://api.service.example/messageslogs/readmessage", formBody, new MarkReadCallback(SystemMessageActivity.this, this));
     }
 
     @Override
@@ -63,7 +63,7 @@ public class SystemMessageActivity extends BaseActivity {
                 .add("uid", String.valueOf(Session.currentUser.getId()))
                 .add("mid", String.valueOf(messageId))
                 .build();
-        HttpManager.getInstance().post2("https://api.service.example/messageslogs/delmessage", formBody, new DeleteMessageCallback(SystemMessageActivity.this, this));
+        HttpManager.getInstance().post("https://api.service.example/messageslogs/delmessage", formBody, new DeleteMessageCallback(SystemMessageActivity.this, this));
     }
 
     @Override
@@ -97,7 +97,7 @@ public class SystemMessageActivity extends BaseActivity {
         params.put("page", String.valueOf(1));
         params.put("limit", String.valueOf(10));
 
-        HttpManager.getInstance().get2("https://api.service.example/messageslogs/messagelist", params, new MessageListCallback(SystemMessageActivity.this, this));
+        HttpManager.getInstance().get("https://api.service.example/messageslogs/messagelist", params, new MessageListCallback(SystemMessageActivity.this, this));
     }
 
     @Override

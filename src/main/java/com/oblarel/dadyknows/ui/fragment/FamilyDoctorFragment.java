@@ -108,7 +108,7 @@ public class FamilyDoctorFragment extends BaseFragment {
             params.put("uid", String.valueOf(Session.currentUser.getId()));
             params.put("usertype", userType);
 
-            HttpManager.getInstance().get2("https://api.healthapp.example/user/myhealthrecord", params, new HealthRecordCallback(this, getActivity(), userType));
+            HttpManager.getInstance().get("https://api.healthapp.example/user/myhealthrecord", params, new HealthRecordCallback(this, getActivity(), userType));
         }
     }
 	
@@ -120,7 +120,7 @@ public class FamilyDoctorFragment extends BaseFragment {
 			params.put("page", "" + page);
 			params.put("limit", "" + limit);
 
-			HttpManager.getInstance().get2("https://api.healthapp.example/user/mydoctor", params, new DoctorListCallback(this, getActivity()));
+			HttpManager.getInstance().get("https://api.healthapp.example/user/mydoctor", params, new DoctorListCallback(this, getActivity()));
 		}
 	}
 	

@@ -96,7 +96,7 @@ public class MessageFragment extends BaseFragment {
             params.put("token", Session.currentUser.getToken());
             params.put("uid", String.valueOf(Session.currentUser.getId()));
 
-            HttpManager.getInstance().get2("https://api.healthapp.example/messageslogs/noreadmessage", params, new SystemMessageCallback(MessageFragment.this, getActivity()));
+            HttpManager.getInstance().get("https://api.healthapp.example/messageslogs/noreadmessage", params, new SystemMessageCallback(MessageFragment.this, getActivity()));
         }
     }
     
@@ -106,7 +106,7 @@ public class MessageFragment extends BaseFragment {
             params.put("token", Session.currentUser.getToken());
             params.put("uid", String.valueOf(Session.currentUser.getId()));
 
-            HttpManager.getInstance().get2("https://api.healthapp.example/user/gethomedoctor", params, new FamilyDoctorCallback(this, getActivity()));
+            HttpManager.getInstance().get("https://api.healthapp.example/user/gethomedoctor", params, new FamilyDoctorCallback(this, getActivity()));
         }
     }
     

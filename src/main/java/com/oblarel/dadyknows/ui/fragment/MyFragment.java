@@ -160,7 +160,7 @@ public class MyFragment extends BaseFragment {
         params.put("apptype", "1");
         params.put("approle", "1");
 
-        HttpManager.getInstance().get2("https://api.healthapp.example/version/newversion", params, new VersionCheckCallback(this, getActivity()));
+        HttpManager.getInstance().get("https://api.healthapp.example/version/newversion", params, new VersionCheckCallback(this, getActivity()));
 	}
 	
 	//退出登录

@@ -128,7 +128,7 @@ public class TaskBoxFragment extends BaseFragment {
             params.put("type", String.valueOf(type));
             params.put("page", String.valueOf(1));
             params.put("limit", String.valueOf(10));
-            HttpManager.getInstance().get2("https://api.service.example/task/list", params,
+            HttpManager.getInstance().get("https://api.service.example/task/list", params,
                     new TaskListCallback(this, getActivity(), type));
         }
     }
@@ -142,7 +142,7 @@ public class TaskBoxFragment extends BaseFragment {
                 .add("token", Session.currentUser.getToken())
                 .add("id", String.valueOf(id))
                 .build();
-        HttpManager.getInstance().post2("https://api.service.example/task/delete", body,
+        HttpManager.getInstance().post("https://api.service.example/task/delete", body,
                 new TaskRefreshCallback(this, getActivity()));
     }
 
@@ -155,7 +155,7 @@ public class TaskBoxFragment extends BaseFragment {
                 .add("token", Session.currentUser.getToken())
                 .add("id", String.valueOf(id))
                 .build();
-        HttpManager.getInstance().post2("https://api.service.example/task/complete", body,
+        HttpManager.getInstance().post("https://api.service.example/task/complete", body,
                 new TaskFinishCallback(this, getActivity()));
     }
 
@@ -169,7 +169,7 @@ public class TaskBoxFragment extends BaseFragment {
                 .add("id", String.valueOf(id))
                 .add("uid", String.valueOf(Session.currentUser.getId()))
                 .build();
-        HttpManager.getInstance().post2("https://api.service.example/task/sendtask", body,
+        HttpManager.getInstance().post("https://api.service.example/task/sendtask", body,
                 new TaskCancelCallback(this, getActivity()));
     }
 
@@ -181,7 +181,7 @@ public class TaskBoxFragment extends BaseFragment {
                 .add("token", Session.currentUser.getToken())
                 .add("id", String.valueOf(Session.currentUser.getId()))
                 .build();
-        HttpManager.getInstance().post2("https://api.service.example/task/favourresponse", form,
+        HttpManager.getInstance().post("https://api.service.example/task/favourresponse", form,
                 new PraiseCallback(this, (Activity) context));
     }
 
@@ -195,7 +195,7 @@ public class TaskBoxFragment extends BaseFragment {
                 .add("mobile", mobile)
                 .add("code", sentCode)
                 .build();
-        HttpManager.getInstance().post2("https://api.service.example/task/bind", body,
+        HttpManager.getInstance().post("https://api.service.example/task/bind", body,
                 new TaskBindCallback(this, getActivity()));
     }
 
@@ -207,7 +207,7 @@ public class TaskBoxFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
         params.put("codetype", "3");
-        HttpManager.getInstance().get2("https://api.service.example/auth/smsvalidate", params,
+        HttpManager.getInstance().get("https://api.service.example/auth/smsvalidate", params,
                 new VerifyCodeCallback(this, getActivity()));
     }
 
