@@ -26,10 +26,10 @@ public class RoundedCornerTransform extends BitmapTransformation {
     private final float cornerRadius;
 
     /**
-     * roundCorner
+     * roundCorners
      *
      * @param pool       pool the target Bitmap is taken from
-     * @param source     the original bitmap, need to be rounded conrer
+     * @param source     the original bitmap, whose corners are rounded
      * @param imageWidth the target width; when not positive the bitmap's own size is used
      * @return the target Bitmap
      */
@@ -64,19 +64,19 @@ public class RoundedCornerTransform extends BitmapTransformation {
 
             bitmapWidth = source.getWidth();
             bitmapHeight = source.getHeight();
-            int moveXX = 0;
-            int moveYY = 0;
+            int offsetX = 0;
+            int offsetY = 0;
 
 
             //在图Resize后的图片不定，故需要加居中参数
             if (heightRatio > widthRatio) {//宽图
                 // Continuing the example, 160×80 gives an x offset of 40, so the crop 40..120 is
                 // centred.
-                moveXX = (bitmapWidth - imageWidth) / 2;
+                offsetX = (bitmapWidth - imageWidth) / 2;
             } else {//长图
-                moveYY = (bitmapHeight - imageHeight) / 2;
+                offsetY = (bitmapHeight - imageHeight) / 2;
             }
-            source = Bitmap.createBitmap(source, moveXX, moveYY, imageWidth, imageHeight);//单边裁剪一半,图片已经全部是显示居中的
+            source = Bitmap.createBitmap(source, offsetX, offsetY, imageWidth, imageHeight);//单边裁剪一半,图片已经全部是显示居中的
         } else {
             imageWidth = source.getWidth();
             imageHeight = source.getHeight();

@@ -333,9 +333,9 @@ public class WheelView extends View {
         canvas.clipRect(contentRect);
         // When the offset passes half a row plus half the text height, the window shifts by one
         // item.
-        int internel = (int) (halfItemHeight + textHalfHeight);
-        if (Math.abs(scrollOffset) >= internel) {
-            int offset = (int) (halfItemHeight - textHalfHeight - scrollOffset % internel);
+        int shiftThreshold = (int) (halfItemHeight + textHalfHeight);
+        if (Math.abs(scrollOffset) >= shiftThreshold) {
+            int offset = (int) (halfItemHeight - textHalfHeight - scrollOffset % shiftThreshold);
             // A positive offset, dragged down, brings the previous item to the top.
             currentIndex = scrollOffset > 0 ? currentIndex - 1 : currentIndex + 1;
             if (!isSnapping) {

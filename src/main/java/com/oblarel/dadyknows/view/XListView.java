@@ -312,20 +312,20 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
 
     /** Shows the given label (or a default one) followed by the current date and time*/
-    public void setRefreshTime(String hours, CharSequence minutes) {
+    public void setRefreshTime(String label, CharSequence detail) {
         // An empty label falls back to the default text; the second argument is not used for
         // output.
-        if (TextUtils.isEmpty(hours)) {
-            hours = "最近刷新 ";
+        if (TextUtils.isEmpty(label)) {
+            label = "最近刷新 ";
         }
-        if (TextUtils.isEmpty(minutes)) {
+        if (TextUtils.isEmpty(detail)) {
         }
         String time = "yyyy-MM-dd kk:mm";
         // The AM/PM marker is added only when the device uses 12-hour time.
         if (!DateFormat.is24HourFormat(getContext())) {
             time += " aa";
         }
-        refreshTimeText.setText(hours + DateFormat.format(time, new Date()));
+        refreshTimeText.setText(label + DateFormat.format(time, new Date()));
     }
 
 }
