@@ -36,22 +36,22 @@ public class FamilyMembersAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public FamilyMemberViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return inflateViewHolder(viewGroup, viewType);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        bindViewHolder((ItemViewHolder) viewHolder, position);
+        bindViewHolder((FamilyMemberViewHolder) viewHolder, position);
     }
 
-    public ItemViewHolder inflateViewHolder(ViewGroup viewGroup, int viewType) {
+    public FamilyMemberViewHolder inflateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.family_members_item, viewGroup, false);
-        ItemViewHolder viewHolder = new ItemViewHolder(this, view);
+        FamilyMemberViewHolder viewHolder = new FamilyMemberViewHolder(this, view);
         return viewHolder;
     }
 
-    public void bindViewHolder(ItemViewHolder viewHolder, int position) {
+    public void bindViewHolder(FamilyMemberViewHolder viewHolder, int position) {
         viewHolder.itemView.setTag(position);
         // The indicator on the last row is made INVISIBLE rather than GONE, so that row keeps the
         // same layout as the others.

@@ -15,7 +15,7 @@ class FavourOptionOneListener implements View.OnClickListener {
     public void onClick(View v) {
         owner.dialog.dismiss();
         int id = owner.tasks.get(position).getId();
-        // Choice 1 is sent for the view held as secondOption.
+        // Choice 1 is sent for the view held as firstOption.
         owner.favourChoice = 1;
         owner.submitFavour(id, owner.favourChoice);
     }

@@ -17,7 +17,7 @@ class FavourOptionTwoListener implements View.OnClickListener {
         // Uses the position captured when the dialog opened; the list must not change while it is
         // shown.
         int id = owner.tasks.get(position).getId();
-        // Choice 2 is sent for the view held as firstOption.
+        // Choice 2 is sent for the view held as secondOption.
         owner.favourChoice = 2;
         owner.submitFavour(id, owner.favourChoice);
     }

@@ -49,16 +49,16 @@ public class KinshipAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        DepartmentViewHolder holder;
+        KinshipViewHolder holder;
         if (convertView == null) {
-            holder = new DepartmentViewHolder(this);
+            holder = new KinshipViewHolder(this);
             convertView = LayoutInflater.from(context).inflate(R.layout.list_row_symptom, parent, false);
             holder.textView = (TextView) convertView.findViewById(R.id.textview);
             ViewGroup.LayoutParams lp = holder.textView.getLayoutParams();
             lp.width = itemWidth;
             convertView.setTag(holder);
         } else {
-            holder = (DepartmentViewHolder) convertView.getTag();
+            holder = (KinshipViewHolder) convertView.getTag();
         }
 
         holder.textView.setSelected(kinships.get(position).is_select());

@@ -31,12 +31,12 @@ public class PhotoPagerAdapter extends PagerAdapter implements PhotoViewAttacher
     }
 
 
-    public void a() {
+    public void onOutsidePhotoTap() {
 
     }
 
     @Override
-    public void onPhotoTap(View view, float v, float v1) {
+    public void onPhotoTap(View view, float x, float y) {
         ((Activity) context).finish();
     }
 

@@ -15,10 +15,10 @@ class ReportMessageViewHolder {
     TextView contentView;
     RelativeLayout operateView;
 
-    final com.oblarel.dadyknows.adapter.ReportMessageAdapter owner;
+    final ReportMessageAdapter owner;
 
-    ReportMessageViewHolder(ReportMessageAdapter onwer) {
-        this.owner = onwer;
+    ReportMessageViewHolder(ReportMessageAdapter owner) {
+        this.owner = owner;
     }
 
 }

@@ -74,10 +74,10 @@ public class TaskAdapter extends BaseAdapter {
      * Values other than 1 and 2 leave the mode unchanged; the caller must refresh the list
      * afterwards.
      */
-    public void setMode(int params) {
-        if (params == 1) {
+    public void setMode(int type) {
+        if (type == 1) {
             mode = 0x1111;
-        } else if (params == 2) {
+        } else if (type == 2) {
             mode = 0x1112;
         }
     }
@@ -113,15 +113,14 @@ public class TaskAdapter extends BaseAdapter {
         dialog = new Dialog(context, R.style.CustomDialog);
         dialog.setContentView(dialogView);
 
-        // The second-option view is wired to choice 2 and the first-option view to choice 1 below,
-        // so field names and choices cross over.
-        firstOption = dialogView.findViewById(R.id.favour_second_option);
-        secondOption = dialogView.findViewById(R.id.favour_first_option);
+        // The second-option view is wired to choice 2 and the first-option view to choice 1 below.
+        secondOption = dialogView.findViewById(R.id.favour_second_option);
+        firstOption = dialogView.findViewById(R.id.favour_first_option);
         dialogTitle = dialogView.findViewById(R.id.hospital_name);
         dialogMessage = dialogView.findViewById(R.id.task_favour_title);
 
-        firstOption.setOnClickListener(new FavourOptionTwoListener(this, position));
-        secondOption.setOnClickListener(new FavourOptionOneListener(this, position));
+        secondOption.setOnClickListener(new FavourOptionTwoListener(this, position));
+        firstOption.setOnClickListener(new FavourOptionOneListener(this, position));
         dialog.show();
     }
 

@@ -17,9 +17,9 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.oblarel.dadyknows.R;
-import com.oblarel.dadyknows.adapter.DoctorCommentAdapter2;
+import com.oblarel.dadyknows.adapter.DoctorCommentRecyclerAdapter;
 import com.oblarel.dadyknows.adapter.DoctorRecyclerAdapter;
-import com.oblarel.dadyknows.adapter.DoctorServeAdapter2;
+import com.oblarel.dadyknows.adapter.DoctorServeCardAdapter;
 import com.oblarel.dadyknows.model.DoctorCommentInfo;
 import com.oblarel.dadyknows.model.DoctorHomeInfo;
 import com.oblarel.dadyknows.model.DoctorInfo;
@@ -59,8 +59,8 @@ public class DoctorHomeActivity
   private TextView bestTimeView;
   private List<DoctorCommentInfo> comments;
   List<DoctorServeInfo> services;
-  private DoctorCommentAdapter2 commentAdapter;
-  private DoctorServeAdapter2 serviceAdapter;
+  private DoctorCommentRecyclerAdapter commentAdapter;
+  private DoctorServeCardAdapter serviceAdapter;
   private DoctorRecyclerAdapter teamAdapter;
   LinearLayout teamLayout;
   int serveId;
@@ -252,7 +252,7 @@ public class DoctorHomeActivity
     this.serviceList = ((RecyclerView)findViewById(2131624121));
     this.serviceList.setLayoutManager(new LinearLayoutManager(this, 1, false));
     this.serviceList.setNestedScrollingEnabled(false);
-    this.serviceAdapter = new DoctorServeAdapter2(this, this.services);
+    this.serviceAdapter = new DoctorServeCardAdapter(this, this.services);
     this.serviceAdapter.setLimit(2);
     this.serviceList.setAdapter(this.serviceAdapter);
     this.teamList = ((RecyclerView)findViewById(2131624125));
@@ -262,7 +262,7 @@ public class DoctorHomeActivity
     this.commentList = ((RecyclerView)findViewById(2131624127));
     this.commentList.setLayoutManager(new LinearLayoutManager(this, 1, false));
     this.commentList.setNestedScrollingEnabled(false);
-    this.commentAdapter = new DoctorCommentAdapter2(this, this.comments);
+    this.commentAdapter = new DoctorCommentRecyclerAdapter(this, this.comments);
     this.commentAdapter.setLimit(2);
     this.commentList.setAdapter(this.commentAdapter);
   }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.oblarel.dadyknows.adapter.DoctorListAdapter2;
+import com.oblarel.dadyknows.adapter.DoctorNameAdapter;
 import com.oblarel.dadyknows.model.DoctorInfo;
 import com.oblarel.dadyknows.session.Session;
 import com.oblarel.dadyknows.ui.base.BaseActivity;
@@ -26,7 +26,7 @@ public class DoctorNameActivity
   String departmentId;
   LoadMoreListView doctorList;
   List<DoctorInfo> doctors;
-  DoctorListAdapter2 doctorAdapter;
+  DoctorNameAdapter doctorAdapter;
   int page = 1;
   int pageSize = 10;
   String selectedDoctorId;
@@ -95,7 +95,7 @@ public class DoctorNameActivity
     this.doctorList = ((LoadMoreListView)findViewById(2131624129));
     this.doctorList.setAutoLoadMoreEnable(true);
     this.doctorList.setSwipeRefreshLayout(this.swipeRefreshLayout);
-    this.doctorAdapter = new DoctorListAdapter2(this, this.doctors);
+    this.doctorAdapter = new DoctorNameAdapter(this, this.doctors);
     this.doctorList.setAdapter(this.doctorAdapter);
   }
   

@@ -10,7 +10,7 @@ import android.view.Window;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.oblarel.dadyknows.adapter.DepartmentAdapter2;
+import com.oblarel.dadyknows.adapter.DepartmentChoiceAdapter;
 import com.oblarel.dadyknows.adapter.DoctorListAdapter;
 import com.oblarel.dadyknows.asset.AssetReader;
 import com.oblarel.dadyknows.model.DepartmentInfo;
@@ -40,7 +40,7 @@ public class DoctorRecommendActivity
   List<String> cityCodes;
   TextView cityView;
   private CustomGridView departmentGrid;
-  DepartmentAdapter2 departmentAdapter;
+  DepartmentChoiceAdapter departmentAdapter;
   DoctorListAdapter doctorAdapter;
   List<DoctorInfo> doctors;
   LoadMoreRecyclerView doctorList;
@@ -133,7 +133,7 @@ public class DoctorRecommendActivity
     this.doctorList = ((LoadMoreRecyclerView)findViewById(2131624132));
     this.doctorList.setLayoutManager(new LinearLayoutManager(this, 1, false));
     this.doctorList.setAutoLoadMoreEnable(true);
-    this.departmentAdapter = new DepartmentAdapter2(this, this.departments);
+    this.departmentAdapter = new DepartmentChoiceAdapter(this, this.departments);
     this.departmentAdapter.setLimit(2);
     this.departmentGrid.setAdapter(this.departmentAdapter);
     this.doctorAdapter = new DoctorListAdapter(this, this.doctors);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.oblarel.dadyknows.R;
 import com.oblarel.dadyknows.adapter.KinshipAdapter;
-import com.oblarel.dadyknows.adapter.SymptomAdapter2;
+import com.oblarel.dadyknows.adapter.SymptomTagAdapter;
 import com.oblarel.dadyknows.model.KinshipInfo;
 import com.oblarel.dadyknows.model.SymptomInfo;
 import com.oblarel.dadyknows.session.Session;
@@ -39,7 +39,7 @@ public class FamilyCaseHistoryActivity extends BaseActivity {
     List<KinshipInfo> kinshipList = new ArrayList<>();
     List<SymptomInfo> symptomList = new ArrayList<>();
     KinshipAdapter kinshipAdapter;
-    SymptomAdapter2 symptomAdapter;
+    SymptomTagAdapter symptomAdapter;
     String selectedSymptomNames;
 
     @Override
@@ -70,7 +70,7 @@ public class FamilyCaseHistoryActivity extends BaseActivity {
         findViewById(R.id.kinship_title).setVisibility(kinshipVisibility);
         kinshipAdapter = new KinshipAdapter(this, kinshipList);
         kinshipGrid.setAdapter(kinshipAdapter);
-        symptomAdapter = new SymptomAdapter2(this, symptomList);
+        symptomAdapter = new SymptomTagAdapter(this, symptomList);
         symptomGrid.setAdapter(symptomAdapter);
     }
 

@@ -10,8 +10,8 @@ import com.oblarel.dadyknows.view.StarLevelCommentView;
 /**
  * Looks up the comment row's views once when the holder is created.
  */
-class DoctorCommentViewHolder2 extends RecyclerView.ViewHolder {
-    final DoctorCommentAdapter2 adapter;
+class DoctorCommentRecyclerViewHolder extends RecyclerView.ViewHolder {
+    final DoctorCommentRecyclerAdapter adapter;
 
     public TextView usernameView;
     public TextView dateView;
@@ -22,7 +22,7 @@ class DoctorCommentViewHolder2 extends RecyclerView.ViewHolder {
     public StarLevelCommentView ratingBar;
     public View dividerView;
 
-    public DoctorCommentViewHolder2(DoctorCommentAdapter2 adapter, View itemView) {
+    public DoctorCommentRecyclerViewHolder(DoctorCommentRecyclerAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
         usernameView = (TextView) itemView.findViewById(R.id.name_text);

@@ -13,14 +13,14 @@ import com.oblarel.dadyknows.util.ScreenUtils;
 
 import java.util.List;
 
-public class SymptomAdapter2 extends BaseAdapter {
+public class SymptomTagAdapter extends BaseAdapter {
 
     private Context context;
     private int itemWidth;
 
     private List<SymptomInfo> symptoms;
 
-    public SymptomAdapter2(Context context, List<SymptomInfo> symptoms) {
+    public SymptomTagAdapter(Context context, List<SymptomInfo> symptoms) {
         this.context = context;
         this.symptoms = symptoms;
 
@@ -49,16 +49,16 @@ public class SymptomAdapter2 extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        SymptomViewHolder2 holder;
+        SymptomTagViewHolder holder;
         if (convertView == null) {
-            holder = new SymptomViewHolder2(this);
+            holder = new SymptomTagViewHolder(this);
             convertView = LayoutInflater.from(context).inflate(R.layout.list_row_symptom, parent, false);
             holder.nameView = (TextView) convertView.findViewById(R.id.textview);
             ViewGroup.LayoutParams lp = holder.nameView.getLayoutParams();
             lp.width = itemWidth;
             convertView.setTag(holder);
         } else {
-            holder = (SymptomViewHolder2) convertView.getTag();
+            holder = (SymptomTagViewHolder) convertView.getTag();
         }
 
         holder.nameView.setSelected(symptoms.get(position).is_select());

@@ -16,12 +16,12 @@ import java.util.List;
 /**
  * Recycler adapter for doctor comments, capped at limit items.
  */
-public class DoctorCommentAdapter2 extends RecyclerView.Adapter {
+public class DoctorCommentRecyclerAdapter extends RecyclerView.Adapter {
     private Context context;
     private List<DoctorCommentInfo> comments;
     private int limit;
 
-    public DoctorCommentAdapter2(Context context, List<DoctorCommentInfo> comments) {
+    public DoctorCommentRecyclerAdapter(Context context, List<DoctorCommentInfo> comments) {
         this.context = context;
         this.comments = comments;
     }
@@ -34,22 +34,22 @@ public class DoctorCommentAdapter2 extends RecyclerView.Adapter {
     }
 
     @Override
-    public DoctorCommentViewHolder2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public DoctorCommentRecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return inflateViewHolder(viewGroup, viewType);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        bindViewHolder((DoctorCommentViewHolder2) viewHolder, position);
+        bindViewHolder((DoctorCommentRecyclerViewHolder) viewHolder, position);
     }
 
-    public DoctorCommentViewHolder2 inflateViewHolder(ViewGroup viewGroup, int viewType) {
+    public DoctorCommentRecyclerViewHolder inflateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.doctor_comment_item_2, viewGroup, false);
-        DoctorCommentViewHolder2 viewHolder = new DoctorCommentViewHolder2(this, view);
+        DoctorCommentRecyclerViewHolder viewHolder = new DoctorCommentRecyclerViewHolder(this, view);
         return viewHolder;
     }
 
-    public void bindViewHolder(DoctorCommentViewHolder2 viewHolder, int position) {
+    public void bindViewHolder(DoctorCommentRecyclerViewHolder viewHolder, int position) {
         // The divider is hidden under the last shown item, which follows the cap, not the full
         // list.
         if(position == getItemCount() - 1) {

@@ -10,7 +10,7 @@ import com.oblarel.dadyknows.R;
 /**
  * 家庭成员列表项ViewHolder
  */
-class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+class FamilyMemberViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     /**
      * 家庭成员列表适配器
@@ -34,13 +34,13 @@ class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickList
      */
     public View indicator;
 
-    public ItemViewHolder(FamilyMembersAdapter adapter, View view) {
+    public FamilyMemberViewHolder(FamilyMembersAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
         this.itemView = view;
 
         this.avatarImage = (ImageView) view.findViewById(R.id.imageview_avatar);
-        this.nameText = (TextView) view.findViewById(2131624082);
+        this.nameText = (TextView) view.findViewById(R.id.name_text);
         this.indicator = view.findViewById(R.id.textview_oval_indicator);
 
         view.setOnClickListener(this);

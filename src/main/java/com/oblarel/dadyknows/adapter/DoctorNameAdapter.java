@@ -15,12 +15,12 @@ import java.util.List;
 /**
  * Plain list adapter showing only doctor names; a null list shows as empty.
  */
-public class DoctorListAdapter2 extends BaseAdapter {
+public class DoctorNameAdapter extends BaseAdapter {
     private Context context;
 
     private List<DoctorInfo> doctors;
 
-    public DoctorListAdapter2(Context context, List<DoctorInfo> doctors) {
+    public DoctorNameAdapter(Context context, List<DoctorInfo> doctors) {
         this.context = context;
         this.doctors = doctors;
     }
@@ -49,15 +49,15 @@ public class DoctorListAdapter2 extends BaseAdapter {
 
     @Override
     public View getView(int position, View reuseableView, ViewGroup parent) {
-        DoctorListViewHolder viewHolder;
+        DoctorNameViewHolder viewHolder;
         // The holder is stored in the view tag so rebinding reuses the cached name view.
         if (reuseableView == null) {
-            viewHolder = new DoctorListViewHolder(this);
+            viewHolder = new DoctorNameViewHolder(this);
             reuseableView = LayoutInflater.from(context).inflate(R.layout.doctor_list_item_2, parent, false);
             viewHolder.nameView = (TextView) reuseableView.findViewById(R.id.name_text);
             reuseableView.setTag(viewHolder);
         } else {
-            viewHolder = (DoctorListViewHolder) reuseableView.getTag();
+            viewHolder = (DoctorNameViewHolder) reuseableView.getTag();
         }
         viewHolder.nameView.setText(doctors.get(position).getName());
         return reuseableView;

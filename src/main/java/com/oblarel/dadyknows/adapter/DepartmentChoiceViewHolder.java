@@ -5,12 +5,12 @@ import android.widget.TextView;
 /**
  * Holds the name view of one department row.
  */
-class DepartmentViewHolder2 {
-    final DepartmentAdapter2 adapter;
+class DepartmentChoiceViewHolder {
+    final DepartmentChoiceAdapter adapter;
 
     TextView nameView;
 
-    DepartmentViewHolder2(DepartmentAdapter2 adapter) {
+    DepartmentChoiceViewHolder(DepartmentChoiceAdapter adapter) {
         this.adapter = adapter;
     }
 }

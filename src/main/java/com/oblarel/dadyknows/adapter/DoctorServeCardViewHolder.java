@@ -10,16 +10,16 @@ import com.oblarel.dadyknows.R;
 /**
  * Service row holder that forwards taps to the adapter's item click listener.
  */
-class DoctorServeViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+class DoctorServeCardViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public View itemView;
     public ImageView iconView;
     public TextView titleView;
     public TextView priceView;
     public TextView descriptionView;
 
-    final DoctorServeAdapter2 adapter;
+    final DoctorServeCardAdapter adapter;
 
-    public DoctorServeViewHolder(DoctorServeAdapter2 adapter, View itemView) {
+    public DoctorServeCardViewHolder(DoctorServeCardAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
         this.itemView = itemView;

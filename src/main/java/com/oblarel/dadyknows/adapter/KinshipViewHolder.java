@@ -5,12 +5,12 @@ import android.widget.TextView;
 /**
  * Row holder tied to a KinshipAdapter owner.
  */
-class DepartmentViewHolder {
+class KinshipViewHolder {
 
     TextView textView;
-    final com.oblarel.dadyknows.adapter.KinshipAdapter owner;
+    final KinshipAdapter owner;
 
-    DepartmentViewHolder(KinshipAdapter owner) {
+    KinshipViewHolder(KinshipAdapter owner) {
         this.owner = owner;
     }
 

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Single-choice department list, optionally capped at limit rows.
  */
-public class DepartmentAdapter2 extends BaseAdapter {
+public class DepartmentChoiceAdapter extends BaseAdapter {
     private Context context;
 
     private List<DepartmentInfo> departments;
@@ -25,7 +25,7 @@ public class DepartmentAdapter2 extends BaseAdapter {
     private int selectedPosition = -1;
     private int limit;
 
-    public DepartmentAdapter2(Context context, List<DepartmentInfo> departments) {
+    public DepartmentChoiceAdapter(Context context, List<DepartmentInfo> departments) {
         this.context = context;
         this.departments = departments;
     }
@@ -64,14 +64,14 @@ public class DepartmentAdapter2 extends BaseAdapter {
 
     @Override
     public View getView(int position, View reuseableView, ViewGroup parent) {
-        DepartmentViewHolder2 viewHolder;
+        DepartmentChoiceViewHolder viewHolder;
         if (reuseableView == null) {
-            viewHolder = new DepartmentViewHolder2(this);
+            viewHolder = new DepartmentChoiceViewHolder(this);
             reuseableView = LayoutInflater.from(context).inflate(R.layout.department_item_2, parent, false);
             viewHolder.nameView = (TextView) reuseableView.findViewById(R.id.department_text);
             reuseableView.setTag(viewHolder);
         } else {
-            viewHolder = (DepartmentViewHolder2) reuseableView.getTag();
+            viewHolder = (DepartmentChoiceViewHolder) reuseableView.getTag();
         }
         // Both branches set the selected state and the icon, so a recycled row never keeps another
         // row's check mark.

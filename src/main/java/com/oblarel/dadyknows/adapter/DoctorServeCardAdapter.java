@@ -17,14 +17,14 @@ import java.util.List;
  * Recycler adapter for a doctor's services. Fields are package-visible so the view holder can read
  * them on click.
  */
-public class DoctorServeAdapter2 extends RecyclerView.Adapter {
+public class DoctorServeCardAdapter extends RecyclerView.Adapter {
     List<DoctorServeInfo> serves;
     ItemClickListener itemClickListener;
 
     private Context context;
     private int limit;
 
-    public DoctorServeAdapter2(Context context, List<DoctorServeInfo> serves) {
+    public DoctorServeCardAdapter(Context context, List<DoctorServeInfo> serves) {
         this.context = context;
         this.serves = serves;
     }
@@ -36,22 +36,22 @@ public class DoctorServeAdapter2 extends RecyclerView.Adapter {
     }
 
     @Override
-    public DoctorServeViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public DoctorServeCardViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return inflateViewHolder(viewGroup, viewType);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        bindViewHolder((DoctorServeViewHolder) viewHolder, position);
+        bindViewHolder((DoctorServeCardViewHolder) viewHolder, position);
     }
 
-    public DoctorServeViewHolder inflateViewHolder(ViewGroup viewGroup, int viewType) {
+    public DoctorServeCardViewHolder inflateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.doctor_serve_item_2, viewGroup, false);
-        DoctorServeViewHolder viewHolder = new DoctorServeViewHolder(this, view);
+        DoctorServeCardViewHolder viewHolder = new DoctorServeCardViewHolder(this, view);
         return viewHolder;
     }
 
-    public void bindViewHolder(DoctorServeViewHolder viewHolder, int position) {
+    public void bindViewHolder(DoctorServeCardViewHolder viewHolder, int position) {
         // Only the first two positions get a background image. Later rows keep whatever image a
         // recycled holder last had.
         if(position == 0) {

@@ -2,12 +2,12 @@ package com.oblarel.dadyknows.adapter;
 
 import android.widget.TextView;
 
-class SymptomViewHolder2 {
+class SymptomTagViewHolder {
 
-    final SymptomAdapter2 adapter;
+    final SymptomTagAdapter adapter;
     TextView nameView;
 
-    SymptomViewHolder2(SymptomAdapter2 adapter) {
+    SymptomTagViewHolder(SymptomTagAdapter adapter) {
         this.adapter = adapter;
     }
 }

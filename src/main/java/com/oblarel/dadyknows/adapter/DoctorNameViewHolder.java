@@ -5,12 +5,12 @@ import android.widget.TextView;
 /**
  * Holds the name view of one doctor list row.
  */
-class DoctorListViewHolder {
-    final DoctorListAdapter2 adapter;
+class DoctorNameViewHolder {
+    final DoctorNameAdapter adapter;
 
     TextView nameView;
 
-    DoctorListViewHolder(DoctorListAdapter2 adapter) {
+    DoctorNameViewHolder(DoctorNameAdapter adapter) {
         this.adapter = adapter;
     }
 }
