@@ -27,7 +27,7 @@ import com.oblarel.dadyknows.session.Session;
 import com.oblarel.dadyknows.ui.activity.AddTaskBoxActivity;
 import com.oblarel.dadyknows.ui.activity.DoctorHomeActivity;
 import com.oblarel.dadyknows.ui.activity.FindDoctoryActivity;
-import com.oblarel.dadyknows.ui.fragment.BrightnessHostipalFragment;
+import com.oblarel.dadyknows.ui.fragment.BrightnessHospitalFragment;
 import com.oblarel.dadyknows.ui.fragment.FamilyDoctorFragment;
 import com.oblarel.dadyknows.ui.fragment.MessageFragment;
 import com.oblarel.dadyknows.ui.fragment.MyFragment;
@@ -163,7 +163,7 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
     private void initFragments() {
         familyDoctorFragment = new FamilyDoctorFragment();
         messageFragment = new MessageFragment();
-        hospitalFragment = new BrightnessHostipalFragment();
+        hospitalFragment = new BrightnessHospitalFragment();
         taskBoxFragment = new TaskBoxFragment();
         myFragment = new MyFragment();
         fragments = new ArrayList<>();

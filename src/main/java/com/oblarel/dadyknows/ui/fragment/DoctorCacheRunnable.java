@@ -8,9 +8,9 @@ import java.util.List;
 class DoctorCacheRunnable implements Runnable {
 
     final DoctorListCallback owner;
-    final List doctors;
+    final List<DoctorInfo> doctors;
 
-    DoctorCacheRunnable(DoctorListCallback callback, List doctors) {
+    DoctorCacheRunnable(DoctorListCallback callback, List<DoctorInfo> doctors) {
         this.owner = callback;
         this.doctors = doctors;
     }
@@ -18,9 +18,9 @@ class DoctorCacheRunnable implements Runnable {
     @Override
     public void run() {
         for (int i=0; i<doctors.size(); i++) {
-            String id = ((DoctorInfo) doctors.get(i)).getDoctor_id();
-            String avatar = ((DoctorInfo) doctors.get(i)).getFace();
-            String name = ((DoctorInfo)doctors.get(i)).getDoctor_name();
+            String id = doctors.get(i).getDoctor_id();
+            String avatar = doctors.get(i).getFace();
+            String name = doctors.get(i).getDoctor_name();
             DoctorDao dao = new DoctorDao(owner.fragment.getContext());
             dao.saveDoctor(id, avatar, name);
         }

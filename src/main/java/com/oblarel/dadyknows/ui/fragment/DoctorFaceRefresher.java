@@ -1,7 +1,6 @@
 package com.oblarel.dadyknows.ui.fragment;
 
 import com.oblarel.dadyknows.database.DoctorDao;
-import com.oblarel.dadyknows.model.FamilyDoctorInfo;
 
 class DoctorFaceRefresher implements Runnable {
      final MessageFragment fragment;
@@ -14,9 +13,9 @@ class DoctorFaceRefresher implements Runnable {
     public void run() {
         DoctorDao doctorDao = new DoctorDao(this.fragment.getContext());
         for (int i = 0; i < this.fragment.homeDoctors.size(); i++) {
-            String doctorId = String.valueOf(((FamilyDoctorInfo) this.fragment.homeDoctors.get(i)).getDoctor_id());
-            String doctorName = ((FamilyDoctorInfo) this.fragment.homeDoctors.get(i)).getName();
-            doctorDao.saveDoctor(doctorId, ((FamilyDoctorInfo) this.fragment.homeDoctors.get(i)).getFace(), doctorName);
+            String doctorId = String.valueOf(this.fragment.homeDoctors.get(i).getDoctor_id());
+            String doctorName = this.fragment.homeDoctors.get(i).getName();
+            doctorDao.saveDoctor(doctorId, this.fragment.homeDoctors.get(i).getFace(), doctorName);
         }
     }
 }

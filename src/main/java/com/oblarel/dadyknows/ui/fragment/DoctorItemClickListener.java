@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.oblarel.dadyknows.model.DoctorInfo;
 import com.oblarel.dadyknows.ui.activity.DoctorHomeActivity;
 
 class DoctorItemClickListener implements AdapterView.OnItemClickListener {
@@ -18,7 +17,7 @@ class DoctorItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {
         Intent intent = new Intent(fragment.getActivity(), DoctorHomeActivity.class);
-        intent.putExtra("doctorId", ((DoctorInfo) fragment.doctorList.get(position)).getDoctor_id());
+        intent.putExtra("doctorId", fragment.doctorList.get(position).getDoctor_id());
         fragment.startActivity(intent);
     }
 }

@@ -45,7 +45,7 @@ class FamilyDoctorCallback extends JsonCallback {
                     // 设置环信ID
                     if (fragment.homeDoctors != null && fragment.homeDoctors.size() > 0)
                         for (int i=0; i<fragment.homeDoctors.size(); i++)
-                            ((FamilyDoctorInfo) fragment.homeDoctors.get(i)).setHxId("Y" + ((FamilyDoctorInfo) fragment.homeDoctors.get(i)).getDoctor_id());
+                            fragment.homeDoctors.get(i).setHxId("Y" + fragment.homeDoctors.get(i).getDoctor_id());
 
                     fragment.mergeConversations();
                     break;

@@ -1,5 +1,6 @@
 package com.oblarel.dadyknows.ui.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -25,8 +26,8 @@ class LogoutCallback implements EMCallBack {
 
     @Override
     public void onSuccess() {
-        SharedPreferences sp = this.fragment.getActivity().getSharedPreferences("login", 0);
-        android.content.SharedPreferences.Editor editor = sp.edit();
+        SharedPreferences sp = this.fragment.getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sp.edit();
         editor.clear();
         editor.commit();
         editor.putBoolean("isFirstEnter", false);

@@ -4,9 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.oblarel.dadyknows.model.FamilyDoctorInfo;
-import com.oblarel.dadyknows.model.MessageInfo;
-import com.oblarel.dadyknows.model.SystemInfo;
 import com.oblarel.dadyknows.ui.activity.ChatActivity;
 import com.oblarel.dadyknows.ui.activity.SystemMessageActivity;
 
@@ -24,15 +21,15 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
         // 点击的是系统消息
         if (fragment.systemMessages != null && position < fragment.systemMessages.size()) {
             Intent intent = new Intent(fragment.getActivity(), SystemMessageActivity.class);
-            intent.putExtra("name", ((SystemInfo)fragment.systemMessages.get(position)).getTitle());
-            intent.putExtra("type", ((SystemInfo)fragment.systemMessages.get(position)).getType());
+            intent.putExtra("name", fragment.systemMessages.get(position).getTitle());
+            intent.putExtra("type", fragment.systemMessages.get(position).getType());
             fragment.startActivity(intent);
 
             // 点击的是聊天消息
         } else if (fragment.messages != null && position < fragment.messages.size()) {
             Intent intent = new Intent(fragment.getActivity(), ChatActivity.class);
-            intent.putExtra("doctorName", ((MessageInfo) fragment.messages.get(position)).getName());
-            intent.putExtra("doctorId", ((MessageInfo) fragment.messages.get(position)).getId() + "");
+            intent.putExtra("doctorName", fragment.messages.get(position).getName());
+            intent.putExtra("doctorId", fragment.messages.get(position).getId() + "");
 
             /*
                 只有有会话的家庭医生才在列表中，按医生id找到家庭医生的下标
@@ -44,9 +41,9 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
                 }
             }
             if (i >= 0 && i < fragment.homeDoctors.size()) {
-                int serveType = ((FamilyDoctorInfo) fragment.homeDoctors.get(i)).getServe_type();
-                boolean isComment = ((FamilyDoctorInfo) fragment.homeDoctors.get(i)).is_comment();
-                intent.putExtra("isExpire", ((FamilyDoctorInfo) fragment.homeDoctors.get(i)).is_expire());
+                int serveType = fragment.homeDoctors.get(i).getServe_type();
+                boolean isComment = fragment.homeDoctors.get(i).is_comment();
+                intent.putExtra("isExpire", fragment.homeDoctors.get(i).is_expire());
                 intent.putExtra("isComment", isComment);
                 intent.putExtra("serveType", serveType);
             }

@@ -136,7 +136,7 @@ public class MyFragment extends BaseFragment {
         	 }, 3000);
         	break;
         case R.id.tv_logout:
-        	logout2();
+        	logout();
 	        break;
         default:break;
         }
@@ -164,7 +164,7 @@ public class MyFragment extends BaseFragment {
 	}
 	
 	//退出登录
-	private void logout2() {
+	private void logout() {
     EMClient.getInstance().logout(true, new LogoutCallback(this));
 }
 	

@@ -15,14 +15,14 @@ import okhttp3.Call;
 class PraiseCallback extends JsonCallback {
     final TaskBoxFragment fragment;
 
-    PraiseCallback(TaskBoxFragment fragment, Activity activist) {
-        super(activist);
+    PraiseCallback(TaskBoxFragment fragment, Activity activity) {
+        super(activity);
         this.fragment = fragment;
     }
 
     @Override
     public void onRequestFailure(Call call, IOException e) {
-        Toast.makeText(this.fragment.context, this.fragment.context.getString(R.string.request_error), 0).show();
+        Toast.makeText(this.fragment.context, this.fragment.context.getString(R.string.request_error), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -32,7 +32,7 @@ class PraiseCallback extends JsonCallback {
             switch (jsonObject.getInteger("code").intValue()) {
                 case 200:
                     this.fragment.showCaptchaDialog(this.fragment.favourCount + "个赞");
-                    Toast.makeText(this.fragment.context, jsonObject.getString("message"), 0).show();
+                    Toast.makeText(this.fragment.context, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                     return;
                 default:
                     return;

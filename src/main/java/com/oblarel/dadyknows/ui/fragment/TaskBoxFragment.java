@@ -143,7 +143,7 @@ public class TaskBoxFragment extends BaseFragment {
                 .add("id", String.valueOf(id))
                 .build();
         HttpManager.getInstance().post("https://api.service.example/task/delete", body,
-                new TaskRefreshCallback(this, getActivity()));
+                new TaskDeleteCallback(this, getActivity()));
     }
 
     /**
@@ -170,7 +170,7 @@ public class TaskBoxFragment extends BaseFragment {
                 .add("uid", String.valueOf(Session.currentUser.getId()))
                 .build();
         HttpManager.getInstance().post("https://api.service.example/task/sendtask", body,
-                new TaskCancelCallback(this, getActivity()));
+                new TaskSendCallback(this, getActivity()));
     }
 
     /**
@@ -213,11 +213,11 @@ public class TaskBoxFragment extends BaseFragment {
 
     /**
      * 重置发送短信按钮
-     * @param mTimer
+     * @param timer
      */
-    void resetSendCodeButton(CountDownTimer mTimer) {
-        if (mTimer != null) {
-            mTimer.cancel();
+    void resetSendCodeButton(CountDownTimer timer) {
+        if (timer != null) {
+            timer.cancel();
         }
         sendCodeButton.setClickable(true);
         sendCodeButton.setText("发送验证码");

@@ -23,7 +23,7 @@ class VerifyCodeCallback extends JsonCallback {
 
     @Override
     public void onRequestFailure(Call call, IOException e) {
-        Toast.makeText(this.fragment.getActivity().getBaseContext(), this.fragment.getString(R.string.request_error), 0).show();
+        Toast.makeText(this.fragment.getActivity().getBaseContext(), this.fragment.getString(R.string.request_error), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -41,10 +41,10 @@ class VerifyCodeCallback extends JsonCallback {
                     this.fragment.sendCodeButton.setVisibility(View.VISIBLE);
                     this.fragment.actionButton.setTag("sure");
                     this.fragment.startCodeTimer(60);
-                    Toast.makeText(this.fragment.getActivity().getBaseContext(), result.getString("message"), 0).show();
+                    Toast.makeText(this.fragment.getActivity().getBaseContext(), result.getString("message"), Toast.LENGTH_SHORT).show();
                     return;
                 case 300:
-                    Toast.makeText(this.fragment.getActivity().getBaseContext(), result.getString("message"), 0).show();
+                    Toast.makeText(this.fragment.getActivity().getBaseContext(), result.getString("message"), Toast.LENGTH_SHORT).show();
                     return;
                 default:
                     return;

@@ -25,7 +25,7 @@ class VersionCheckCallback extends JsonCallback {
 
     @Override
     public void onRequestFailure(Call call, IOException e) {
-        Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.request_error), 0).show();
+        Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.request_error), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -35,32 +35,32 @@ class VersionCheckCallback extends JsonCallback {
             int code = jsonObject.getInteger("code").intValue();
             JSONObject data;
             String downloadUrl;
-            String newtVersionName;
+            String latestVersionName;
             switch (code) {
                 case 200:
                     data = jsonObject.getJSONObject("data");
                     if (data != null) {
                         downloadUrl = data.getString("download_url");
                         if (!TextUtils.isEmpty(downloadUrl) && downloadUrl.contains("http")) {
-                            newtVersionName = data.getString("version_name");
-                            if (!TextUtils.isEmpty(newtVersionName)) {
+                            latestVersionName = data.getString("version_name");
+                            if (!TextUtils.isEmpty(latestVersionName)) {
                                 // versions are compared part by part
                                 String currentVersionName = ScreenUtils.getVersionName(this.fragment.getActivity());
                                 if (!TextUtils.isEmpty(currentVersionName)) {
-                                    if (ScreenUtils.isNewerVersion(newtVersionName, currentVersionName))
+                                    if (ScreenUtils.isNewerVersion(latestVersionName, currentVersionName))
                                         ApkInstaller.downloadAndInstall(this.fragment.getActivity(), downloadUrl);
                                     else {
-                                        Toast.makeText(this.fragment.getActivity(), "当前已是最新版本", 0).show();
+                                        Toast.makeText(this.fragment.getActivity(), "当前已是最新版本", Toast.LENGTH_SHORT).show();
                                         return;
                                     }
                                 } else {
                                     return;
                                 }
                             } else {
-                                Toast.makeText(this.fragment.getActivity(), "获取版本信息失败", 0).show();
+                                Toast.makeText(this.fragment.getActivity(), "获取版本信息失败", Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            Toast.makeText(this.fragment.getActivity(), "获取版本信息失败", 0).show();
+                            Toast.makeText(this.fragment.getActivity(), "获取版本信息失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                     break;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.oblarel.dadyknows.R;
 import com.oblarel.dadyknows.ui.base.BaseFragment;
 
-public class BrightnessHostipalFragment extends BaseFragment {
+public class BrightnessHospitalFragment extends BaseFragment {
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.layout_brightpital, container, false);

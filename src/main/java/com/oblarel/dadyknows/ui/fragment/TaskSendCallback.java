@@ -12,17 +12,17 @@ import java.io.IOException;
 
 import okhttp3.Call;
 
-class TaskCancelCallback extends JsonCallback {
+class TaskSendCallback extends JsonCallback {
      final TaskBoxFragment fragment;
 
-    TaskCancelCallback(TaskBoxFragment fragment, Activity activity) {
+    TaskSendCallback(TaskBoxFragment fragment, Activity activity) {
         super(activity);
         this.fragment = fragment;
     }
 
     @Override
     public void onRequestFailure(Call call, IOException e) {
-        Toast.makeText(this.fragment.getActivity().getBaseContext(), this.fragment.getString(R.string.request_error), 0).show();
+        Toast.makeText(this.fragment.getActivity().getBaseContext(), this.fragment.getString(R.string.request_error), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -31,7 +31,7 @@ class TaskCancelCallback extends JsonCallback {
             JSONObject result = JSON.parseObject(json);
             switch (result.getInteger("code").intValue()) {
                 case 200:
-                    Toast.makeText(this.fragment.getActivity().getBaseContext(), result.getString("message"), 0).show();
+                    Toast.makeText(this.fragment.getActivity().getBaseContext(), result.getString("message"), Toast.LENGTH_SHORT).show();
                     this.fragment.loadTasks(this.fragment.currentType);
                     return;
                 default:
