@@ -17,11 +17,11 @@ class CityDialogConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         activity.cityName = activity.cityWheel.getCurrentVisibilityValue();
-        activity.departmentIndex = activity.cityWheel.getCurrentVisibilityIndex();
+        activity.cityIndex = activity.cityWheel.getCurrentVisibilityIndex();
         activity.cityView.setText(activity.cityName);
-        // cityCodes is indexed by departmentIndex, while the displayed name comes from cityName.
+        // cityCodes is indexed by cityIndex, while the displayed name comes from cityName.
         // Both must refer to the same pick.
-        activity.cityId = activity.cityCodes.get(activity.departmentIndex);
+        activity.cityId = activity.cityCodes.get(activity.cityIndex);
         activity.doctors.clear();
         activity.loadDoctors(activity.cityId);
     }

@@ -1,7 +1,6 @@
 package com.oblarel.dadyknows.ui.activity;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Point;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.oblarel.dadyknows.R;
 import com.oblarel.dadyknows.adapter.DoctorServeAdapter;
 import com.oblarel.dadyknows.model.DoctorServeInfo;
 import com.oblarel.dadyknows.session.Session;
@@ -36,41 +36,39 @@ public class CommentActivity
   String doctorId;
   TextView hospitalView;
   TextView departmentView;
-  TextView priceView;
+  TextView ratingText;
   private TextView tagView;
   private TextView submitBtn;
   int starNum = 0;
   int serveId = 0;
-  int unusedStarCount;
+  int showServiceBox;
   List<DoctorServeInfo> services;
   private StarLevelCommentView starLevelView;
   private RecyclerView serviceList;
   DoctorServeAdapter serviceAdapter;
   
-  private void loadDoctorSimple(String paramString)
+  private void loadDoctorSimple(String doctorId)
   {
     showLoading();
-    HashMap localHashMap = new HashMap();
-    Map localMap = localHashMap;
-    String str = Session.currentUser.getToken();
-    localMap.put("token", str);
-    localHashMap.put("id", paramString);
-    HttpManager.getInstance().get("https://api.oblarel.com/service/doctorsimple", localHashMap, new DoctorSimpleCallback(this, this));
+    Map<String, String> params = new HashMap<>();
+    params.put("token", Session.currentUser.getToken());
+    params.put("id", doctorId);
+    HttpManager.getInstance().get("https://api.oblarel.com/service/doctorsimple", params, new DoctorSimpleCallback(this, this));
   }
   
-  final void init()
+  final void showServiceDialog()
   {
-    Dialog dialog = new Dialog(this, 2131296467);
-    dialog.setContentView(2130968660);
-    this.serviceList = ((RecyclerView)dialog.findViewById(2131624085));
-    this.serviceList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+    Dialog dialog = new Dialog(this, R.style.Bottom_Dialog);
+    dialog.setContentView(R.layout.dialog_comment_service);
+    this.serviceList = (RecyclerView) dialog.findViewById(R.id.service_list);
+    this.serviceList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
     this.serviceAdapter = new DoctorServeAdapter(this, this.services);
     this.serviceList.setAdapter(this.serviceAdapter);
     this.serviceAdapter.setServes(this.services);
     this.serviceAdapter.setSelectedPosition(this.serveId);
     this.serviceAdapter.notifyDataSetChanged();
-    dialog.findViewById(2131624219).setOnClickListener(new DialogConfirmListener(this, dialog));
-    dialog.findViewById(2131624218).setOnClickListener(new DialogCancelListener(this, dialog));
+    dialog.findViewById(R.id.service_dialog_confirm).setOnClickListener(new DialogConfirmListener(this, dialog));
+    dialog.findViewById(R.id.service_dialog_cancel).setOnClickListener(new DialogCancelListener(this, dialog));
     this.serviceAdapter.setOnItemClickListener(new ServiceSelectListener(this));
     // stretch the dialog to the full screen width
     Point point = new Point();
@@ -81,132 +79,87 @@ public class CommentActivity
     dialog.show();
   }
   
-  private void initTitleBar()
+  private void loadDoctorInfo()
   {
-    HashMap localHashMap = new HashMap();
-    Map localMap = localHashMap;
-    String str = Session.currentUser.getToken();
-    localMap.put("token", str);
-    localMap = localHashMap;
-    str = String.valueOf(Session.currentUser.getId());
-    localMap.put("uid", str);
-    localMap = localHashMap;
-    str = this.doctorId;
-    localMap.put("id", str);
-    HttpManager.getInstance().get("https://api.oblarel.com/doctor/info", localHashMap, new DoctorInfoCallback(this, this));
+    Map<String, String> params = new HashMap<>();
+    params.put("token", Session.currentUser.getToken());
+    params.put("uid", String.valueOf(Session.currentUser.getId()));
+    params.put("id", this.doctorId);
+    HttpManager.getInstance().get("https://api.oblarel.com/doctor/info", params, new DoctorInfoCallback(this, this));
   }
   
   @Override
-  public void bindRadioGroup(View paramView, RadioGroup paramRadioGroup) {}
+  public void bindRadioGroup(View radioLayout, RadioGroup radioGroup) {}
   
   @Override
-  public void bindTitleBar(View paramView, TextView paramTextView1, TextView paramTextView2, TextView paramTextView3)
+  public void bindTitleBar(View titleBar, TextView back, TextView title, TextView right)
   {
-    String str = "评价";
-    paramTextView2.setText(str);
+    title.setText("评价");
   }
   
   @Override
-  public View createContentView(LayoutInflater paramLayoutInflater)
+  public View createContentView(LayoutInflater inflater)
   {
-    return paramLayoutInflater.inflate(2130968613, null);
+    return inflater.inflate(R.layout.activity_comment, null);
   }
   
   @Override
   protected void initData()
   {
-    TextView localTextView = this.submitBtn;
-    View.OnClickListener localOnClickListener = this;
-    localTextView.setOnClickListener(localOnClickListener);
-    StarLevelCommentView localStarLevelCommentView = this.starLevelView;
-    CommentStarListener localStarLevelListener = new CommentStarListener(this);
-    localStarLevelCommentView.setOnStarLevelListener(localStarLevelListener);
+    this.submitBtn.setOnClickListener(this);
+    this.starLevelView.setOnStarLevelListener(new CommentStarListener(this));
   }
   
   @Override
   public void initEvents()
   {
-    Intent localIntent1 = getIntent();
-    Object localObject1 = "doctorName";
-    String str1 = localIntent1.getStringExtra((String)localObject1);
-    this.doctorName = str1;
-    TextView localTextView1 = this.doctorNameView;
-    Object localObject2 = this.doctorName;
-    localTextView1.setText((CharSequence)localObject2);
-    Intent localIntent2 = getIntent();
-    String str2 = "doctorId";
-    str1 = localIntent2.getStringExtra(str2);
-    this.doctorId = str1;
-    initTitleBar();
-    str2 = this.doctorId;
-    loadDoctorSimple(str2);
+    this.doctorName = getIntent().getStringExtra("doctorName");
+    this.doctorNameView.setText(this.doctorName);
+    this.doctorId = getIntent().getStringExtra("doctorId");
+    loadDoctorInfo();
+    loadDoctorSimple(this.doctorId);
   }
   
   @Override
   public void initViews()
   {
-    Object localObject = findViewById(2131624107);
-    ImageView localImageView = (ImageView)localObject;
-    this.avatarView = localImageView;
-    localObject = findViewById(2131624082);
-    TextView localTextView = (TextView)localObject;
-    this.doctorNameView = localTextView;
-    localObject = findViewById(2131624058);
-    localTextView = (TextView)localObject;
-    this.hospitalView = localTextView;
-    localObject = findViewById(2131624059);
-    localTextView = (TextView)localObject;
-    this.departmentView = localTextView;
-    localObject = findViewById(2131624109);
-    localTextView = (TextView)localObject;
-    this.priceView = localTextView;
-    localObject = findViewById(2131624111);
-    localTextView = (TextView)localObject;
-    this.tagView = localTextView;
-    localObject = findViewById(2131624112);
-    localTextView = (TextView)localObject;
-    this.submitBtn = localTextView;
-    localObject = findViewById(2131624108);
-    StarLevelCommentView localStarLevelCommentView = (StarLevelCommentView)localObject;
-    this.starLevelView = localStarLevelCommentView;
-    localObject = findViewById(2131624110);
-    EditText localEditText = (EditText)localObject;
-    this.contentEdit = localEditText;
+    this.avatarView = (ImageView) findViewById(R.id.avatar_view);
+    this.doctorNameView = (TextView) findViewById(R.id.name_text);
+    this.hospitalView = (TextView) findViewById(R.id.hospital_text);
+    this.departmentView = (TextView) findViewById(R.id.department_text);
+    this.ratingText = (TextView) findViewById(R.id.comment_price);
+    this.tagView = (TextView) findViewById(R.id.comment_tag);
+    this.submitBtn = (TextView) findViewById(R.id.comment_submit);
+    this.starLevelView = (StarLevelCommentView) findViewById(R.id.comment_star_level);
+    this.contentEdit = (EditText) findViewById(R.id.comment_content);
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    super.onClick(paramView);
-    int i = paramView.getId();
-    switch (i)
+    super.onClick(view);
+    switch (view.getId())
     {
     default:
       break;
-    case 2131624112: 
-      EditText localEditText = this.contentEdit;
-      String str = localEditText.getText().toString();
-      String content = str.trim();
-      i = this.starNum;
-      submitComment(i, content);
+    case R.id.comment_submit: 
+      String content = this.contentEdit.getText().toString().trim();
+      submitComment(this.starNum, content);
       break;
     }
   }
   
   @Override
-  public void onConnectionChanged(boolean paramBoolean) {}
+  public void onConnectionChanged(boolean connected) {}
   
-  public void submitComment(int paramInt, String paramString)
+  public void submitComment(int starNum, String content)
   {
-    FormBody.Builder localBuilder1 = new FormBody.Builder().add("token", Session.currentUser.getToken());
-    String str1 = this.doctorId;
-    FormBody.Builder localBuilder2 = localBuilder1.add("id", str1);
-    str1 = String.valueOf(Session.currentUser.getId());
-    localBuilder2 = localBuilder2.add("uid", str1);
-    String str2 = String.valueOf(paramInt);
-    localBuilder2 = localBuilder2.add("starnum", str2);
-    localBuilder2 = localBuilder2.add("content", paramString);
-    FormBody localFormBody = localBuilder2.build();
-    HttpManager.getInstance().post("https://api.oblarel.com/comment/doctor", localFormBody, new CommentSubmitCallback(this, this));
+    FormBody body = new FormBody.Builder().add("token", Session.currentUser.getToken())
+        .add("id", this.doctorId)
+        .add("uid", String.valueOf(Session.currentUser.getId()))
+        .add("starnum", String.valueOf(starNum))
+        .add("content", content)
+        .build();
+    HttpManager.getInstance().post("https://api.oblarel.com/comment/doctor", body, new CommentSubmitCallback(this, this));
   }
 }

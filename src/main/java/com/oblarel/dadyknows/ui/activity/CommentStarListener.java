@@ -13,11 +13,11 @@ class CommentStarListener implements com.oblarel.dadyknows.view.StarLevelListene
         // Every count of 3 or below gets the same label. Counts above 5 keep the old label but are
         // still stored in starNum.
         if (starCount <= 3) {
-            activity.priceView.setText("一般");
+            activity.ratingText.setText("一般");
         } else if (starCount == 4) {
-            activity.priceView.setText("满意");
+            activity.ratingText.setText("满意");
         } else if (starCount == 5) {
-            activity.priceView.setText("非常满意");
+            activity.ratingText.setText("非常满意");
         }
         activity.starNum = starCount;
     }

@@ -43,12 +43,13 @@ class CommentSubmitCallback extends JsonCallback {
                 case 200:
                     JSONObject data = JSON.parseObject(responseObject.getString("data"));
                     if (data != null) {
-                        activity.unusedStarCount = data.getInteger("is_show_box");
-                        // An is_show_box of 1 re-runs init() and 0 goes to HomeActivity. Any other
-                        // value, or missing data, only shows the server message.
-                        if (activity.unusedStarCount == 1) {
-                            activity.init();
-                        } else if (activity.unusedStarCount == 0) {
+                        activity.showServiceBox = data.getInteger("is_show_box");
+                        // An is_show_box of 1 shows the service dialog again and 0 goes to
+                        // HomeActivity. Any other value, or missing data, only shows the server
+                        // message.
+                        if (activity.showServiceBox == 1) {
+                            activity.showServiceDialog();
+                        } else if (activity.showServiceBox == 0) {
                             activity.startActivity(new Intent(activity, HomeActivity.class));
                         }
                     }

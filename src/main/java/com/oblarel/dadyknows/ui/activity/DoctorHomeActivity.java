@@ -74,141 +74,132 @@ public class DoctorHomeActivity
   private RecyclerView serviceList;
   boolean autoLoad = true;
   
-  void bindHomeInfo(DoctorHomeInfo paramDoctorHomeInfo)
+  void bindHomeInfo(DoctorHomeInfo homeInfo)
   {
-    if (paramDoctorHomeInfo == null) {
+    if (homeInfo == null) {
       return;
     }
-    this.services = paramDoctorHomeInfo.getService();
+    this.services = homeInfo.getService();
     if (this.services != null)
     {
       this.serviceAdapter.setServes(this.services);
       this.serviceAdapter.notifyDataSetChanged();
     }
-    this.team = paramDoctorHomeInfo.getTeam();
+    this.team = homeInfo.getTeam();
     if (this.team != null)
     {
       this.teamAdapter.setDoctors(this.team);
       this.teamAdapter.notifyDataSetChanged();
     }
-    this.comments = paramDoctorHomeInfo.getComments().getList();
+    this.comments = homeInfo.getComments().getList();
     if (this.comments != null)
     {
       // the home page shows at most two comments, so "more" is only useful beyond that
-      this.moreCommentView.setVisibility(paramDoctorHomeInfo.getComments().getTotal() <= 2 ? 4 : 0);
+      this.moreCommentView.setVisibility(homeInfo.getComments().getTotal() <= 2 ? View.INVISIBLE : View.VISIBLE);
       this.commentAdapter.setComments(this.comments);
       this.commentAdapter.notifyDataSetChanged();
     }
   }
   
-  void bindDoctorInfo(DoctorInfo paramDoctorInfo)
+  void bindDoctorInfo(DoctorInfo doctorInfo)
   {
-    if (paramDoctorInfo == null)
+    if (doctorInfo == null)
     {
       this.attentionButton.setClickable(false);
       return;
     }
     this.attentionButton.setClickable(true);
-    this.doctorName = paramDoctorInfo.getName();
-    this.shareTitle = paramDoctorInfo.getName();
-    this.shareDescription = (paramDoctorInfo.getHospital_name() + " " + paramDoctorInfo.getDepartment_name());
-    this.shareImageUrl = paramDoctorInfo.getFace();
-    this.shareUrl = paramDoctorInfo.getDoctor_home_url();
-    int attention = paramDoctorInfo.getAttention();
+    this.doctorName = doctorInfo.getName();
+    this.shareTitle = doctorInfo.getName();
+    this.shareDescription = (doctorInfo.getHospital_name() + " " + doctorInfo.getDepartment_name());
+    this.shareImageUrl = doctorInfo.getFace();
+    this.shareUrl = doctorInfo.getDoctor_home_url();
+    int attention = doctorInfo.getAttention();
     if (attention == 0)
     {
       this.attentionView.setSelected(false);
-      this.attentionView.setCompoundDrawablesWithIntrinsicBounds(2130903042, 0, 0, 0);
+      this.attentionView.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_attention, 0, 0, 0);
       this.attentionView.setText("加关注");
     }
     else if (attention == 1)
     {
       this.attentionView.setSelected(true);
       this.attentionView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-      this.attentionView.setText(getString(2131165521));
+      this.attentionView.setText(getString(R.string.attentioned));
     }
-    Glide.with(this).load(paramDoctorInfo.getFace()).asBitmap().error(ImageUtils.getRoundedPlaceholder(this))
+    Glide.with(this).load(doctorInfo.getFace()).asBitmap().error(ImageUtils.getRoundedPlaceholder(this))
         .diskCacheStrategy(DiskCacheStrategy.ALL)
         .transform(new CircleTransform(this))
         .into(new AvatarLoadListener(this));
-    this.nameView.setText(paramDoctorInfo.getName());
-    this.nicknameView.setText(paramDoctorInfo.getNickname());
-    this.hospitalView.setText(paramDoctorInfo.getHospital_name());
-    this.fansView.setText("粉丝数 " + paramDoctorInfo.getFans());
-    this.rateView.setText("好评率 " + paramDoctorInfo.getRate());
-    this.goodAtView.setText(paramDoctorInfo.getGoodat());
-    this.summaryView.setText(paramDoctorInfo.getSummary());
-    this.bestTimeView.setVisibility(8);
-    String[] bestTime = paramDoctorInfo.getBest_time();
+    this.nameView.setText(doctorInfo.getName());
+    this.nicknameView.setText(doctorInfo.getNickname());
+    this.hospitalView.setText(doctorInfo.getHospital_name());
+    this.fansView.setText("粉丝数 " + doctorInfo.getFans());
+    this.rateView.setText("好评率 " + doctorInfo.getRate());
+    this.goodAtView.setText(doctorInfo.getGoodat());
+    this.summaryView.setText(doctorInfo.getSummary());
+    this.bestTimeView.setVisibility(View.GONE);
+    String[] bestTime = doctorInfo.getBest_time();
     if ((bestTime != null) && (bestTime.length >= 2))
     {
-      this.bestTimeView.setVisibility(0);
+      this.bestTimeView.setVisibility(View.VISIBLE);
       this.bestTimeView.setText("在以下时间段咨询，能获得更及时的回复\n\n" + bestTime[0] + "\n" + bestTime[1]);
     }
   }
   
-  private void attentionDoctor(String paramString)
+  private void attentionDoctor(String doctorId)
   {
     if (Session.currentUser == null) {
       return;
     }
-    String str1 = getIntent().getStringExtra("source");
-    FormBody.Builder localBuilder1 = new FormBody.Builder().add("token", Session.currentUser.getToken()).add("id", paramString);
-    String str2 = String.valueOf(Session.currentUser.getId());
-    localBuilder1 = localBuilder1.add("uid", str2);
-    if (TextUtils.isEmpty(str1)) {
-      str1 = "";
+    String source = getIntent().getStringExtra("source");
+    FormBody.Builder builder = new FormBody.Builder().add("token", Session.currentUser.getToken()).add("id", doctorId);
+    builder.add("uid", String.valueOf(Session.currentUser.getId()));
+    if (TextUtils.isEmpty(source)) {
+      source = "";
     }
-    localBuilder1 = localBuilder1.add("source", str1);
-    FormBody localFormBody = localBuilder1.build();
-    String str3 = "https://api.oblarel.com/doctor/attention";
-    HttpManager.getInstance().post(str3, localFormBody, new AttentionCallback(this, this));
+    builder.add("source", source);
+    HttpManager.getInstance().post("https://api.oblarel.com/doctor/attention", builder.build(), new AttentionCallback(this, this));
   }
   
-  final void loadDoctorInfo(String paramString)
+  final void loadDoctorInfo(String doctorId)
   {
     if (Session.currentUser == null) {
       return;
     }
     showLoading();
-    HashMap localHashMap = new HashMap();
-    Map localMap = localHashMap;
-    String str = Session.currentUser.getToken();
-    localMap.put("token", str);
-    localMap = localHashMap;
-    str = String.valueOf(Session.currentUser.getId());
-    localMap.put("uid", str);
-    localHashMap.put("id", paramString);
-    HttpManager.getInstance().get("https://api.oblarel.com/doctor/info", localHashMap, new DoctorDetailCallback(this, this));
+    Map<String, String> params = new HashMap<>();
+    params.put("token", Session.currentUser.getToken());
+    params.put("uid", String.valueOf(Session.currentUser.getId()));
+    params.put("id", doctorId);
+    HttpManager.getInstance().get("https://api.oblarel.com/doctor/info", params, new DoctorDetailCallback(this, this));
   }
   
-  final void loadServices(String paramString)
+  final void loadServices(String doctorId)
   {
     if (Session.currentUser == null) {
       return;
     }
-    HashMap localHashMap = new HashMap();
-    Map localMap = localHashMap;
-    String str = Session.currentUser.getToken();
-    localMap.put("token", str);
-    localHashMap.put("id", paramString);
-    HttpManager.getInstance().get("https://api.oblarel.com/service/doctor", localHashMap, new DoctorServiceCallback(this, this));
+    Map<String, String> params = new HashMap<>();
+    params.put("token", Session.currentUser.getToken());
+    params.put("id", doctorId);
+    HttpManager.getInstance().get("https://api.oblarel.com/service/doctor", params, new DoctorServiceCallback(this, this));
   }
   
   @Override
-  public void bindRadioGroup(View paramView, RadioGroup paramRadioGroup) {}
+  public void bindRadioGroup(View radioLayout, RadioGroup radioGroup) {}
   
   @Override
-  public void bindTitleBar(View paramView, TextView paramTextView1, TextView paramTextView2, TextView paramTextView3)
+  public void bindTitleBar(View titleBar, TextView back, TextView title, TextView right)
   {
-    this.attentionButton = paramTextView3;
-    paramTextView3.setCompoundDrawablesWithIntrinsicBounds(2130903139, 0, 0, 0);
+    this.attentionButton = right;
+    right.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_share, 0, 0, 0);
   }
   
   @Override
-  public View createContentView(LayoutInflater paramLayoutInflater)
+  public View createContentView(LayoutInflater inflater)
   {
-    return paramLayoutInflater.inflate(2130968614, null);
+    return inflater.inflate(R.layout.activity_doctor_home, null);
   }
   
   @Override
@@ -224,43 +215,40 @@ public class DoctorHomeActivity
   @Override
   public void initEvents()
   {
-    String str = getIntent().getStringExtra("doctorId");
-    this.doctorId = str;
-    str = this.doctorId;
-    loadDoctorInfo(str);
-    str = this.doctorId;
-    loadServices(str);
+    this.doctorId = getIntent().getStringExtra("doctorId");
+    loadDoctorInfo(this.doctorId);
+    loadServices(this.doctorId);
   }
   
   @Override
   public void initViews()
   {
-    this.avatarView = ((ImageView)findViewById(2131624107));
-    this.nameView = ((TextView)findViewById(2131624082));
-    this.consultButton = ((TextView)findViewById(2131624119));
-    this.consultLayout = ((LinearLayout)findViewById(2131624118));
-    this.nicknameView = ((TextView)findViewById(2131624114));
-    this.hospitalView = ((TextView)findViewById(2131624058));
-    this.attentionView = ((TextView)findViewById(2131624115));
-    this.fansView = ((TextView)findViewById(2131624116));
-    this.rateView = ((TextView)findViewById(2131624117));
-    this.goodAtView = ((TextView)findViewById(2131624122));
-    this.summaryView = ((TextView)findViewById(2131624123));
-    this.moreCommentView = ((TextView)findViewById(2131624128));
-    this.bestTimeView = ((TextView)findViewById(2131624083));
-    this.teamLayout = ((LinearLayout)findViewById(2131624120));
-    this.serviceList = ((RecyclerView)findViewById(2131624121));
-    this.serviceList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+    this.avatarView = (ImageView) findViewById(R.id.avatar_view);
+    this.nameView = (TextView) findViewById(R.id.name_text);
+    this.consultButton = (TextView) findViewById(R.id.consult_text);
+    this.consultLayout = (LinearLayout) findViewById(R.id.consult_layout);
+    this.nicknameView = (TextView) findViewById(R.id.nickname_text);
+    this.hospitalView = (TextView) findViewById(R.id.hospital_text);
+    this.attentionView = (TextView) findViewById(R.id.attention_text);
+    this.fansView = (TextView) findViewById(R.id.fans_text);
+    this.rateView = (TextView) findViewById(R.id.rate_text);
+    this.goodAtView = (TextView) findViewById(R.id.good_at_text);
+    this.summaryView = (TextView) findViewById(R.id.summary_text);
+    this.moreCommentView = (TextView) findViewById(R.id.more_comment);
+    this.bestTimeView = (TextView) findViewById(R.id.best_time);
+    this.teamLayout = (LinearLayout) findViewById(R.id.team_layout);
+    this.serviceList = (RecyclerView) findViewById(R.id.doctor_service_list);
+    this.serviceList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
     this.serviceList.setNestedScrollingEnabled(false);
     this.serviceAdapter = new DoctorServeCardAdapter(this, this.services);
     this.serviceAdapter.setLimit(2);
     this.serviceList.setAdapter(this.serviceAdapter);
-    this.teamList = ((RecyclerView)findViewById(2131624125));
-    this.teamList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+    this.teamList = (RecyclerView) findViewById(R.id.team_list);
+    this.teamList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
     this.teamAdapter = new DoctorRecyclerAdapter(this, this.team);
     this.teamList.setAdapter(this.teamAdapter);
-    this.commentList = ((RecyclerView)findViewById(2131624127));
-    this.commentList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+    this.commentList = (RecyclerView) findViewById(R.id.comment_list);
+    this.commentList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
     this.commentList.setNestedScrollingEnabled(false);
     this.commentAdapter = new DoctorCommentRecyclerAdapter(this, this.comments);
     this.commentAdapter.setLimit(2);
@@ -268,18 +256,17 @@ public class DoctorHomeActivity
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    super.onClick(paramView);
-    int i = paramView.getId();
-    switch (i)
+    super.onClick(view);
+    switch (view.getId())
     {
     default: 
       break;
-    case 2131624377: 
+    case R.id.rightbutton: 
       showShareDialog();
       break;
-    case 2131624128: 
+    case R.id.more_comment: 
       if (!TextUtils.isEmpty(this.doctorName))
       {
         Intent moreIntent = new Intent(this, MoreCommentActivity.class);
@@ -288,23 +275,23 @@ public class DoctorHomeActivity
         startActivity(moreIntent);
       }
       break;
-    case 2131624119: 
+    case R.id.consult_text: 
       Intent consultIntent = new Intent(this, ReceptionDeskStep1Activity.class);
       consultIntent.putExtra("serveId", String.valueOf(this.serveId));
       consultIntent.putExtra("doctorId", this.doctorId);
       consultIntent.putExtra("doctorName", this.doctorName);
       startActivity(consultIntent);
       break;
-    case 2131624115: 
+    case R.id.attention_text: 
       attentionDoctor(this.doctorId);
       break;
-    case 2131624237: 
+    case R.id.share_qq: 
       shareToQQ(this.shareTitle, this.shareDescription, this.shareUrl, this.shareImageUrl);
       break;
-    case 2131624236: 
+    case R.id.share_moments: 
       shareToWechat(1, this.shareTitle, this.shareTitle + ":" + this.shareDescription, this.shareBitmap, this.shareUrl);
       break;
-    case 2131624235: 
+    case R.id.share_wechat: 
       shareToWechat(0, this.shareTitle, this.shareDescription, this.shareBitmap, this.shareUrl);
       break;
     }
@@ -316,9 +303,9 @@ public class DoctorHomeActivity
   {
     this.shareDialog = new Dialog(this, R.style.Bottom_Dialog);
     this.shareDialog.setContentView(R.layout.dialog_share);
-    this.shareDialog.findViewById(2131624235).setOnClickListener(this);
-    this.shareDialog.findViewById(2131624236).setOnClickListener(this);
-    this.shareDialog.findViewById(2131624237).setOnClickListener(this);
+    this.shareDialog.findViewById(R.id.share_wechat).setOnClickListener(this);
+    this.shareDialog.findViewById(R.id.share_moments).setOnClickListener(this);
+    this.shareDialog.findViewById(R.id.share_qq).setOnClickListener(this);
     this.shareDialog.show();
   }
   

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.oblarel.dadyknows.R;
 import com.oblarel.dadyknows.adapter.DoctorNameAdapter;
 import com.oblarel.dadyknows.model.DoctorInfo;
 import com.oblarel.dadyknows.session.Session;
@@ -31,38 +32,34 @@ public class DoctorNameActivity
   int pageSize = 10;
   String selectedDoctorId;
   
-  final void loadDoctors(String paramString, int paramInt1, int paramInt2)
+  final void loadDoctors(String departmentId, int page, int pageSize)
   {
-    if (paramInt1 != 1) {
+    if (page != 1) {
       showLoading();
     }
-    HashMap localHashMap = new HashMap();
-    Map localMap = localHashMap;
-    String str = Session.currentUser.getToken();
-    localMap.put("token", str);
-    localHashMap.put("id", paramString);
-    localMap.put("page", String.valueOf(paramInt1));
-    localMap.put("limit", String.valueOf(paramInt2));
-    str = "https://api.oblarel.com/base/alldoctor";
-    HttpManager.getInstance().get(str, localHashMap, new DoctorListCallback(this, this));
+    Map<String, String> params = new HashMap<>();
+    params.put("token", Session.currentUser.getToken());
+    params.put("id", departmentId);
+    params.put("page", String.valueOf(page));
+    params.put("limit", String.valueOf(pageSize));
+    HttpManager.getInstance().get("https://api.oblarel.com/base/alldoctor", params, new DoctorListCallback(this, this));
   }
   
   @Override
-  public void bindRadioGroup(View paramView, RadioGroup paramRadioGroup) {}
+  public void bindRadioGroup(View radioLayout, RadioGroup radioGroup) {}
   
   @Override
-  public void bindTitleBar(View paramView, TextView paramTextView1, TextView paramTextView2, TextView paramTextView3)
+  public void bindTitleBar(View titleBar, TextView back, TextView title, TextView right)
   {
-    String str = "医生姓名";
-    paramTextView2.setText(str);
-    paramTextView3.setText("保存");
-    paramTextView3.setTextColor(ContextCompat.getColor(this, 2131558523));
+    title.setText("医生姓名");
+    right.setText("保存");
+    right.setTextColor(ContextCompat.getColor(this, R.color.comment_action));
   }
   
   @Override
-  public View createContentView(LayoutInflater paramLayoutInflater)
+  public View createContentView(LayoutInflater inflater)
   {
-    return paramLayoutInflater.inflate(2130968615, null);
+    return inflater.inflate(R.layout.activity_doctor_name, null);
   }
   
   @Override
@@ -77,22 +74,16 @@ public class DoctorNameActivity
   public void initEvents()
   {
     this.doctors = new ArrayList<>();
-    Intent localIntent = getIntent();
-    String str1 = "departmentId";
-    String str2 = localIntent.getStringExtra(str1);
-    this.departmentId = str2;
-    String str3 = this.departmentId;
-    int i = this.page;
-    int j = this.pageSize;
-    loadDoctors(str3, i, j);
+    this.departmentId = getIntent().getStringExtra("departmentId");
+    loadDoctors(this.departmentId, this.page, this.pageSize);
   }
   
   @Override
   public void initViews()
   {
     this.swipeRefreshLayout.setEnabled(true);
-    this.nameView = ((TextView)findViewById(2131624060));
-    this.doctorList = ((LoadMoreListView)findViewById(2131624129));
+    this.nameView = (TextView) findViewById(R.id.selected_name);
+    this.doctorList = (LoadMoreListView) findViewById(R.id.doctor_name_list);
     this.doctorList.setAutoLoadMoreEnable(true);
     this.doctorList.setSwipeRefreshLayout(this.swipeRefreshLayout);
     this.doctorAdapter = new DoctorNameAdapter(this, this.doctors);
@@ -100,24 +91,23 @@ public class DoctorNameActivity
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    super.onClick(paramView);
-    int i = paramView.getId();
-    switch (i)
+    super.onClick(view);
+    switch (view.getId())
     {
     default: 
       break;
-    case 2131624377: 
-      Intent localIntent = new Intent();
-      localIntent.putExtra("doctorName", this.nameView.getText().toString().trim());
-      localIntent.putExtra("doctorId", this.selectedDoctorId);
-      setResult(-1, localIntent);
+    case R.id.rightbutton: 
+      Intent intent = new Intent();
+      intent.putExtra("doctorName", this.nameView.getText().toString().trim());
+      intent.putExtra("doctorId", this.selectedDoctorId);
+      setResult(RESULT_OK, intent);
       finish();
       break;
     }
   }
   
   @Override
-  public void onConnectionChanged(boolean paramBoolean) {}
+  public void onConnectionChanged(boolean connected) {}
 }

@@ -4,12 +4,14 @@ import android.app.Dialog;
 import androidx.core.content.ContextCompat;
 import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.oblarel.dadyknows.R;
 import com.oblarel.dadyknows.adapter.DepartmentChoiceAdapter;
 import com.oblarel.dadyknows.adapter.DoctorListAdapter;
 import com.oblarel.dadyknows.asset.AssetReader;
@@ -53,53 +55,50 @@ public class DoctorRecommendActivity
   List<DepartmentInfo> departments;
   int currentPage = 1;
   private int pageSize = 10;
-  int departmentIndex;
+  int cityIndex;
   int doctorType = -1;
   
-  private void initContentView()
+  private void loadCities()
   {
     // city names and codes come from the bundled city.json asset
-    String str1 = AssetReader.readAsset(this, "city.json");
+    String json = AssetReader.readAsset(this, "city.json");
     try
     {
-      JSONArray localJSONArray = new JSONArray(str1);
-      for (int i = 0; i < localJSONArray.length(); i++)
+      JSONArray cities = new JSONArray(json);
+      for (int i = 0; i < cities.length(); i++)
       {
-        JSONObject localObject1 = (JSONObject)localJSONArray.get(i);
-        String str2 = localObject1.optString("name");
-        String str3 = localObject1.optString("code");
-        this.cityNames.add(i, str2);
-        this.cityCodes.add(i, str3);
+        JSONObject city = (JSONObject)cities.get(i);
+        this.cityNames.add(i, city.optString("name"));
+        this.cityCodes.add(i, city.optString("code"));
       }
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
-  public void applyDialogLayout(Dialog paramDialog, Context paramContext)
+  public void applyDialogLayout(Dialog dialog, Context context)
   {
-    Window localWindow1 = paramDialog.getWindow();
-    localWindow1.getAttributes().width = ScreenUtils.getScreenWidth(paramContext);
-    localWindow1.setGravity(80);
-    localWindow1.setWindowAnimations(2131296464);
+    Window window = dialog.getWindow();
+    window.getAttributes().width = ScreenUtils.getScreenWidth(context);
+    window.setGravity(Gravity.BOTTOM);
+    window.setWindowAnimations(R.style.Bottom_Top);
   }
   
   @Override
-  public void bindRadioGroup(View paramView, RadioGroup paramRadioGroup) {}
+  public void bindRadioGroup(View radioLayout, RadioGroup radioGroup) {}
   
   @Override
-  public void bindTitleBar(View paramView, TextView paramTextView1, TextView paramTextView2, TextView paramTextView3)
+  public void bindTitleBar(View titleBar, TextView back, TextView title, TextView right)
   {
-    String str = "名医馆";
-    paramTextView2.setText(str);
+    title.setText("名医馆");
   }
   
   @Override
-  public View createContentView(LayoutInflater paramLayoutInflater)
+  public View createContentView(LayoutInflater inflater)
   {
-    return paramLayoutInflater.inflate(2130968616, null);
+    return inflater.inflate(R.layout.activity_doctor_recommend, null);
   }
   
   @Override
@@ -118,20 +117,20 @@ public class DoctorRecommendActivity
     this.doctors = new ArrayList<>();
     this.cityNames = new ArrayList<>();
     this.cityCodes = new ArrayList<>();
-    initContentView();
+    loadCities();
     this.cityView.setText("北京市");
     this.cityId = this.cityCodes.get(0);
-    initTitleBar();
+    loadDepartments();
   }
   
   @Override
   public void initViews()
   {
     this.swipeRefreshLayout.setEnabled(true);
-    this.cityView = ((TextView)findViewById(2131624130));
-    this.departmentGrid = ((CustomGridView)findViewById(2131624131));
-    this.doctorList = ((LoadMoreRecyclerView)findViewById(2131624132));
-    this.doctorList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+    this.cityView = (TextView) findViewById(R.id.city_text);
+    this.departmentGrid = (CustomGridView) findViewById(R.id.recommend_department_grid);
+    this.doctorList = (LoadMoreRecyclerView) findViewById(R.id.recommend_doctor_list);
+    this.doctorList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
     this.doctorList.setAutoLoadMoreEnable(true);
     this.departmentAdapter = new DepartmentChoiceAdapter(this, this.departments);
     this.departmentAdapter.setLimit(2);
@@ -140,85 +139,66 @@ public class DoctorRecommendActivity
     this.doctorList.setAdapter(this.doctorAdapter);
   }
   
-  public void loadDoctors(String paramString)
+  public void loadDoctors(String cityId)
   {
-    int j = this.currentPage;
-    if (j != 1) {
+    if (this.currentPage != 1) {
       showLoading();
     }
-    HashMap localHashMap = new HashMap();
-    Map localMap = localHashMap;
-    String str = Session.currentUser.getToken();
-    localMap.put("token", str);
-    localHashMap.put("city_id", paramString);
-    localMap = localHashMap;
-    int k = this.doctorType;
-    str = String.valueOf(k);
-    localMap.put("type", str);
-    localMap = localHashMap;
-    j = this.currentPage;
-    str = String.valueOf(j);
-    localMap.put("page", str);
-    localMap = localHashMap;
-    j = this.pageSize;
-    str = String.valueOf(j);
-    localMap.put("limit", str);
-    str = "https://api.oblarel.com/doctor/famous";
-    DoctorRecommendDoctorsCallback localDoctorRecommendDoctorsCallback = new DoctorRecommendDoctorsCallback(this, this);
-    HttpManager.getInstance().get(str, localHashMap, localDoctorRecommendDoctorsCallback);
+    Map<String, String> params = new HashMap<>();
+    params.put("token", Session.currentUser.getToken());
+    params.put("city_id", cityId);
+    params.put("type", String.valueOf(this.doctorType));
+    params.put("page", String.valueOf(this.currentPage));
+    params.put("limit", String.valueOf(this.pageSize));
+    HttpManager.getInstance().get("https://api.oblarel.com/doctor/famous", params, new DoctorRecommendDoctorsCallback(this, this));
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    super.onClick(paramView);
-    int i = paramView.getId();
-    switch (i)
+    super.onClick(view);
+    switch (view.getId())
     {
     default: 
       break;
-    case 2131624130: 
-      init();
+    case R.id.city_text: 
+      showCityDialog();
       break;
     }
   }
   
   @Override
-  public void onConnectionChanged(boolean paramBoolean) {}
+  public void onConnectionChanged(boolean connected) {}
   
-  public void init()
+  public void showCityDialog()
   {
-    Dialog localDialog = new Dialog(this, 2131296467);
-    localDialog.setContentView(2130968661);
-    this.dialogCancelView = ((TextView)localDialog.findViewById(2131624208));
-    this.dialogConfirmView = ((TextView)localDialog.findViewById(2131624209));
-    this.cityWheel = ((WheelView)localDialog.findViewById(2131624220));
-    this.dialogCancelView.setOnClickListener(new CityDialogCancelListener(this, localDialog));
-    this.dialogConfirmView.setOnClickListener(new CityDialogConfirmListener(this, localDialog));
+    Dialog dialog = new Dialog(this, R.style.Bottom_Dialog);
+    dialog.setContentView(R.layout.dialog_city);
+    this.dialogCancelView = (TextView) dialog.findViewById(R.id.dialog_cancel);
+    this.dialogConfirmView = (TextView) dialog.findViewById(R.id.dialog_confirm);
+    this.cityWheel = (WheelView) dialog.findViewById(R.id.city_wheel);
+    this.dialogCancelView.setOnClickListener(new CityDialogCancelListener(this, dialog));
+    this.dialogConfirmView.setOnClickListener(new CityDialogConfirmListener(this, dialog));
     setupWheelView(this.cityWheel);
     this.cityWheel.setDatas(this.cityNames);
     this.cityWheel.setOnSelectorListener(new DoctorRecommendWheelListener(this));
-    applyDialogLayout(localDialog, this);
-    localDialog.show();
+    applyDialogLayout(dialog, this);
+    dialog.show();
   }
   
-  public void initTitleBar()
+  public void loadDepartments()
   {
-    HashMap localHashMap = new HashMap();
-    Map localMap = localHashMap;
-    String str = Session.currentUser.getToken();
-    localMap.put("token", str);
-    str = "https://api.oblarel.com/base/departments";
-    DoctorRecommendDepartmentsCallback localDoctorRecommendDepartmentsCallback = new DoctorRecommendDepartmentsCallback(this, this);
-    HttpManager.getInstance().get(str, localHashMap, localDoctorRecommendDepartmentsCallback);
+    Map<String, String> params = new HashMap<>();
+    params.put("token", Session.currentUser.getToken());
+    HttpManager.getInstance().get("https://api.oblarel.com/base/departments", params, new DoctorRecommendDepartmentsCallback(this, this));
   }
   
-  public void setupWheelView(WheelView paramWheelView)
+  public void setupWheelView(WheelView wheel)
   {
-    paramWheelView.setTextPaintColor(ContextCompat.getColor(this, 2131558478));
-    paramWheelView.setVisibilityItemCount(3);
-    paramWheelView.setLinePaintColor(ContextCompat.getColor(this, 2131558483));
-    paramWheelView.setLinePaintStrokeWidth(1);
-    paramWheelView.setLineMarginSpace(0);
+    wheel.setTextPaintColor(ContextCompat.getColor(this, R.color.blue_No3));
+    wheel.setVisibilityItemCount(3);
+    wheel.setLinePaintColor(ContextCompat.getColor(this, R.color.blue_No5));
+    wheel.setLinePaintStrokeWidth(1);
+    wheel.setLineMarginSpace(0);
   }
 }

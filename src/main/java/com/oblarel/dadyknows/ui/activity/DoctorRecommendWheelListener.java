@@ -4,7 +4,7 @@ import com.oblarel.dadyknows.view.WheelSelectListener;
 import com.oblarel.dadyknows.view.WheelView;
 
 /**
- * Wheel picker callback that stores the picked text in cityName and its index in departmentIndex.
+ * Wheel picker callback that stores the picked text in cityName and its index in cityIndex.
  * Nothing is reloaded here.
  */
 class DoctorRecommendWheelListener implements WheelSelectListener {
@@ -17,6 +17,6 @@ class DoctorRecommendWheelListener implements WheelSelectListener {
     @Override
     public void onWheelItemSelected(WheelView parent, String itemVal, int position) {
         activity.cityName = itemVal;
-        activity.departmentIndex = position;
+        activity.cityIndex = position;
     }
 }
