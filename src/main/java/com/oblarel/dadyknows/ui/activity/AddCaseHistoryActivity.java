@@ -279,7 +279,6 @@ public class AddCaseHistoryActivity extends BaseActivity {
 		styleWheel(dayWheel);
 		
 		{ // year
-			Calendar c = Calendar.getInstance();
 			years = loadYears();
 			yearWheel.setDatas(years);
 			selectedYear = years[years.length - 1];
@@ -304,9 +303,9 @@ public class AddCaseHistoryActivity extends BaseActivity {
 			dayWheel.setVisibilityValue(selectedDay = dayItems[Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1]);
 		}
 
-		yearWheel.setOnSelectorListener(new AddCaseHistoryWheelListener(this));
-		monthWheel.setOnSelectorListener(new AddCaseHistoryWheelListener2(this));
-		dayWheel.setOnSelectorListener(new AddCaseHistoryWheelListener3(this));
+		yearWheel.setOnSelectorListener(new AddCaseHistoryYearWheelListener(this));
+		monthWheel.setOnSelectorListener(new AddCaseHistoryMonthWheelListener(this));
+		dayWheel.setOnSelectorListener(new AddCaseHistoryDayWheelListener(this));
 
 		dialogLeftView.setOnClickListener(new CaseDialogCancelListener(this, dialog));
 		dialogRightView.setOnClickListener(new DateConfirmListener(this, dialog));

@@ -183,37 +183,37 @@ public class AddTaskBoxActivity extends BaseActivity {
 	final String selectedRemindAt() {
 		if (dayLabels != null) {
 			//1.显示内容
-			String mm = dayLabels[selectedDayIndex];
+			String dayLabel = dayLabels[selectedDayIndex];
             int currentYear = Calendar.getInstance().get(Calendar.YEAR);
             int currentMonth = Calendar.getInstance().get(Calendar.MONTH) + 1;
             int currentDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 
-			String yearYearsMonthDay = "";
-			if (mm.equals("今天")) {
+			String yearMonthDay = "";
+			if (dayLabel.equals("今天")) {
 				if(currentMonth < 10){
 					if(currentDay < 10){
-						yearYearsMonthDay = currentYear + "-0" + currentMonth + "-0" + currentDay;
+						yearMonthDay = currentYear + "-0" + currentMonth + "-0" + currentDay;
 					}else{
-						yearYearsMonthDay = currentYear + "-0" + currentMonth + "-" + currentDay;
+						yearMonthDay = currentYear + "-0" + currentMonth + "-" + currentDay;
 					}
 				}else{
 					if(currentDay < 10){
-						yearYearsMonthDay = currentYear + "-" + currentMonth + "-0" + currentDay;
+						yearMonthDay = currentYear + "-" + currentMonth + "-0" + currentDay;
 					}else{
-						yearYearsMonthDay = currentYear + "-" + currentMonth + "-" + currentDay;
+						yearMonthDay = currentYear + "-" + currentMonth + "-" + currentDay;
 					}
 				}
 			} else {
 				// Turns a label like "03月05日  周三" into "03-05" and prefixes the current year.
-				String s = mm.substring(0, mm.indexOf("日") + 1).replace("月", "-");
+				String s = dayLabel.substring(0, dayLabel.indexOf("日") + 1).replace("月", "-");
 				s = s.replace("日", "");
 
-				yearYearsMonthDay = currentYear + "-" + s;
+				yearMonthDay = currentYear + "-" + s;
 			}
 			//3.时间
 			String hourMinute = hours[selectedHourIndex] + ":" + minutes[selectedMinuteIndex];
 			
-            return yearYearsMonthDay+" "+hourMinute;
+            return yearMonthDay+" "+hourMinute;
 		}
 		return "";
 	}
@@ -273,14 +273,12 @@ public class AddTaskBoxActivity extends BaseActivity {
 		};
 
 		// Hours are "0" to "23" and minutes "0" to "59".
-		int k = 24;
-		hours = new String[k];
+		hours = new String[24];
 		for (int i = 0; i < hours.length; i++) {
 			hours[i] = "" + i;
 		}
 
-		k = 60;
-		minutes = new String[k];
+		minutes = new String[60];
 		for (int i = 0; i < minutes.length; i++) {
 			minutes[i] = "" + i;
 		}

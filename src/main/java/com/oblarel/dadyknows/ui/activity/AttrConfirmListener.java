@@ -4,17 +4,16 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.oblarel.dadyknows.model.SymptomAttrInfo;
-import com.oblarel.dadyknows.model.SymptomAttrs;
 
 import java.util.List;
 
 class AttrConfirmListener implements View.OnClickListener {
     final ReceptionDeskStep3Activity activity;
     final Dialog dialog;
-    final List items;
+    final List<SymptomAttrInfo> items;
     final int position;
 
-    AttrConfirmListener(ReceptionDeskStep3Activity receptionDeskStep3Activity, Dialog dialog, List list, int i) {
+    AttrConfirmListener(ReceptionDeskStep3Activity receptionDeskStep3Activity, Dialog dialog, List<SymptomAttrInfo> list, int i) {
         this.activity = receptionDeskStep3Activity;
         this.dialog = dialog;
         this.items = list;
@@ -27,11 +26,11 @@ class AttrConfirmListener implements View.OnClickListener {
         // Join the titles of all selected options with commas
         String str = "";
         for (int i = 0; i < this.items.size(); i++) {
-            if (((SymptomAttrInfo) this.items.get(i)).isSelected()) {
-                str = str.length() > 0 ? str + "," + ((SymptomAttrInfo) this.items.get(i)).getExt_title() : str + ((SymptomAttrInfo) this.items.get(i)).getExt_title();
+            if (this.items.get(i).isSelected()) {
+                str = str.length() > 0 ? str + "," + this.items.get(i).getExt_title() : str + this.items.get(i).getExt_title();
             }
         }
-        ((SymptomAttrs) this.activity.symptomAttrs.get(this.position)).setAttr_detail(str);
+        this.activity.symptomAttrs.get(this.position).setAttr_detail(str);
         this.activity.symptomAdapter.setData(this.activity.symptomAttrs);
         this.activity.symptomAdapter.notifyDataSetChanged();
     }

@@ -11,9 +11,9 @@ import java.util.List;
 class AttrItemClickListener implements AdapterView.OnItemClickListener {
     final SymptomAttrAdapter adapter;
     final ReceptionDeskStep3Activity activity;
-    final List items;
+    final List<SymptomAttrInfo> items;
 
-    AttrItemClickListener(ReceptionDeskStep3Activity receptionDeskStep3Activity, List list, SymptomAttrAdapter symptomAttrAdapter) {
+    AttrItemClickListener(ReceptionDeskStep3Activity receptionDeskStep3Activity, List<SymptomAttrInfo> list, SymptomAttrAdapter symptomAttrAdapter) {
         this.activity = receptionDeskStep3Activity;
         this.items = list;
         this.adapter = symptomAttrAdapter;
@@ -21,7 +21,7 @@ class AttrItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        ((SymptomAttrInfo) this.items.get(i)).setSelected(!((SymptomAttrInfo) this.items.get(i)).isSelected());
+        this.items.get(i).setSelected(!this.items.get(i).isSelected());
         this.adapter.notifyDataSetChanged();
     }
 }

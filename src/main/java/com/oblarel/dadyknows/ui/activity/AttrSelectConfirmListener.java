@@ -3,8 +3,6 @@ package com.oblarel.dadyknows.ui.activity;
 import android.app.Dialog;
 import android.view.View;
 
-import com.oblarel.dadyknows.model.SymptomAttrInfo;
-import com.oblarel.dadyknows.model.SymptomAttrs;
 
 class AttrSelectConfirmListener implements View.OnClickListener {
     final ReceptionDeskStep3Activity activity;
@@ -22,10 +20,10 @@ class AttrSelectConfirmListener implements View.OnClickListener {
         this.dialog.dismiss();
         // Clear the previously picked option before marking the new one
         if (this.activity.pickedIndex != -1) {
-            ((SymptomAttrInfo) ((SymptomAttrs) this.activity.symptomAttrs.get(this.position)).getAttr_ext().get(this.activity.pickedIndex)).setSelected(false);
+            this.activity.symptomAttrs.get(this.position).getAttr_ext().get(this.activity.pickedIndex).setSelected(false);
         }
-        ((SymptomAttrs) this.activity.symptomAttrs.get(this.position)).setAttr_detail(this.activity.pendingValue);
-        ((SymptomAttrInfo) ((SymptomAttrs) this.activity.symptomAttrs.get(this.position)).getAttr_ext().get(this.activity.attrIndex)).setSelected(true);
+        this.activity.symptomAttrs.get(this.position).setAttr_detail(this.activity.pendingValue);
+        this.activity.symptomAttrs.get(this.position).getAttr_ext().get(this.activity.attrIndex).setSelected(true);
         this.activity.pickedIndex = this.activity.attrIndex;
         this.activity.symptomAdapter.setData(this.activity.symptomAttrs);
         this.activity.symptomAdapter.notifyDataSetChanged();

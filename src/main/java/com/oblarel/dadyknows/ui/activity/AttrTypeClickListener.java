@@ -3,7 +3,6 @@ package com.oblarel.dadyknows.ui.activity;
 import android.view.View;
 
 import com.oblarel.dadyknows.listener.ItemClickListener;
-import com.oblarel.dadyknows.model.SymptomAttrs;
 
 class AttrTypeClickListener implements ItemClickListener {
     final ReceptionDeskStep3Activity activity;
@@ -15,8 +14,7 @@ class AttrTypeClickListener implements ItemClickListener {
     @Override
     public void onItemClick(View view, int i) {
         this.activity.pendingCount = i;
-        ((SymptomAttrs) this.activity.symptomAttrs.get(i)).getAttr_name();
-        int attr_type = ((SymptomAttrs) this.activity.symptomAttrs.get(i)).getAttr_type();
+        int attr_type = this.activity.symptomAttrs.get(i).getAttr_type();
         if (attr_type == 1) {
             this.activity.showAttrWheel(i);
         } else if (attr_type == 2) {

@@ -33,10 +33,10 @@ public class BasicInfoActivity extends BaseActivity {
     private TextView idnumberText;
     private TextView mobileText;
     private TextView familyHistoryText;
-    private LinearLayout familyHistoryLayoutButton;
+    private LinearLayout familyHistoryLayout;
     private LinearLayout personalHistoryLayout;
     private LinearLayout surgicalHistoryLayout;
-    private LinearLayout familyHistoryLayout;
+    private LinearLayout drugAllergyLayout;
     private LinearLayout foodAllergyLayout;
 
     private TextView personalHistoryText;
@@ -73,7 +73,7 @@ public class BasicInfoActivity extends BaseActivity {
     @Override
     public void bindTitleBar(View titleBarContainer, TextView backButton, final TextView titleTextView, final TextView actionButton) {
         // The action button doubles as the save button; onClick routes its id
-        // (ease_btn_title_item) to init().
+        // (rightbutton) to init().
         titleTextView.setText("基本信息");
         actionButton.setText("保存");
         actionButton.setTextColor(ContextCompat.getColor(this,R.color.colorPrimary));
@@ -95,22 +95,20 @@ public class BasicInfoActivity extends BaseActivity {
         drugAllergyText=((TextView) findViewById(R.id.basic_drug_history_text));
         foodAllergyText=((TextView) findViewById(R.id.basic_food_history_text));
 
-        familyHistoryLayoutButton=(LinearLayout) findViewById(R.id.basic_family_history_layout);
+        familyHistoryLayout=(LinearLayout) findViewById(R.id.basic_family_history_layout);
         personalHistoryLayout=(LinearLayout) findViewById(R.id.basic_personal_history_layout);
         surgicalHistoryLayout=(LinearLayout) findViewById(R.id.basic_surgical_history_layout);
-        // Despite the field name, this is the drug-allergy row. onClick matches it by view id
-        // (basic_drug_allergy_layout), not by field.
-        familyHistoryLayout=(LinearLayout) findViewById(R.id.basic_drug_allergy_layout);
+        drugAllergyLayout=(LinearLayout) findViewById(R.id.basic_drug_allergy_layout);
         foodAllergyLayout=(LinearLayout) findViewById(R.id.basic_food_allergy_layout);
     }
 
     @Override
     protected void initData() {
         // All five rows share this activity as listener; onClick dispatches by view id.
-        familyHistoryLayoutButton.setOnClickListener(this);
+        familyHistoryLayout.setOnClickListener(this);
         personalHistoryLayout.setOnClickListener(this);
         surgicalHistoryLayout.setOnClickListener(this);
-        familyHistoryLayout.setOnClickListener(this);
+        drugAllergyLayout.setOnClickListener(this);
         foodAllergyLayout.setOnClickListener(this);
     }
 
@@ -211,7 +209,7 @@ public class BasicInfoActivity extends BaseActivity {
 
     /**
      * Saves name, ID number and mobile. The tag fields are not part of this form. Name is
-     * required. Mobile is optional but must pass ScreenUtils.isValidMobile when given. The ID
+     * required. Mobile is optional but must pass ScreenUtils.isPhoneNumber when given. The ID
      * number is sent without validation.
      */
     private void init() {

@@ -174,14 +174,14 @@ public class BuyServeActivity extends BaseActivity {
      * The Alipay SDK call blocks, so it runs on a plain new thread. The result returns through
      * messageHandler.
      */
-    final void startPaymentInBackground(final String orderJson) {
+    final void startAlipayInBackground(final String orderJson) {
          new Thread(new AlipayTask(this, orderJson)).start();
     }
 
     /**
      * Each call starts a new, unpooled thread.
      */
-    final void startOrderQueryInBackground(final String orderJson){
+    final void startWechatPayInBackground(final String orderJson){
         new Thread(new WechatPayTask(this, orderJson)).start();
     }
 

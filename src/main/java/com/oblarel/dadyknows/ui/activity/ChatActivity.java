@@ -119,7 +119,7 @@ public class ChatActivity extends BaseActivity {
         // messages keep arriving after the screen closes.
         EMClient.getInstance().chatManager().addMessageListener(messageListener);
         EaseUI.getInstance().setUserProfileProvider(new UserProfileProvider(this));
-        // Chat users load off the main thread. init() and initTitleBar() are package-visible so
+        // Chat users load off the main thread. init() and initInputMenu() are package-visible so
         // that task or its callbacks can finish the setup.
         new Thread(new LoadChatUsersTask(this)).start();
     }
@@ -153,7 +153,7 @@ public class ChatActivity extends BaseActivity {
         }
     }
 
-    final void initTitleBar(){
+    final void initInputMenu(){
         // The return value is unused; the recorder view is already bound in initViews.
         findViewById(R.id.voice_recorder);
         inputMenu=(EaseChatInputMenu)findViewById(R.id.input_menu);
@@ -167,7 +167,7 @@ public class ChatActivity extends BaseActivity {
         message.setMessageStatusCallback(new SendMessageCallback(this,message));
     }
 
-    private void sendMessage2(EMMessage message){
+    private void sendMessage(EMMessage message){
         // No message is sent while the service is marked finished or has expired (the doctor's
         // messages decide evaluationState, not the expiry). The user only gets a toast.
         if(evaluationState==1 || needsEvaluation || isExpire){
@@ -193,19 +193,19 @@ public class ChatActivity extends BaseActivity {
     void sendVoiceMessage(String filePath, int length){
         EMMessage message = EMMessage.createVoiceSendMessage(filePath, length, conversationId);
 
-        sendMessage2(message);
+        sendMessage(message);
     }
 
     private void sendImageMessage(String imagePath){
         EMMessage message = EMMessage.createImageSendMessage(imagePath, false, conversationId);
 
-        sendMessage2(message);
+        sendMessage(message);
     }
 
     void sendTextMessage(String content){
         EMMessage message = EMMessage.createTxtSendMessage(content, conversationId);
 
-        sendMessage2(message);
+        sendMessage(message);
     }
 
     @Override

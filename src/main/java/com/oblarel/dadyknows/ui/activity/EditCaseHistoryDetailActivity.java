@@ -73,11 +73,11 @@ public class EditCaseHistoryDetailActivity extends BaseActivity {
         for (int row : SECTION_ROWS) {
             findViewById(row).setOnClickListener(this);
         }
-        sectionGrids[0].setOnItemClickListener(new EditCaseHistoryNoopItemClickA(this));
-        sectionGrids[1].setOnItemClickListener(new EditCaseHistoryNoopItemClickB(this));
-        sectionGrids[2].setOnItemClickListener(new EditCaseHistoryNoopItemClickC(this));
-        sectionGrids[3].setOnItemClickListener(new EditCaseHistoryNoopItemClickD(this));
-        sectionGrids[4].setOnItemClickListener(new EditCaseHistoryNoopItemClickE(this));
+        sectionGrids[0].setOnItemClickListener(new EditCaseHistorySickDescribeGridListener(this));
+        sectionGrids[1].setOnItemClickListener(new EditCaseHistoryDiseaseGridListener(this));
+        sectionGrids[2].setOnItemClickListener(new EditCaseHistoryDoctorAdviceGridListener(this));
+        sectionGrids[3].setOnItemClickListener(new EditCaseHistoryInspectionGridListener(this));
+        sectionGrids[4].setOnItemClickListener(new EditCaseHistoryMedicationGridListener(this));
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.oblarel.dadyknows.ui.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.oblarel.dadyknows.model.KinshipInfo;
 
 class FamilyCaseHistoryKinshipClickListener implements AdapterView.OnItemClickListener {
     final FamilyCaseHistoryActivity activity;

@@ -3,7 +3,6 @@ package com.oblarel.dadyknows.ui.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.oblarel.dadyknows.model.SymptomInfo;
 
 class FamilyCaseHistorySymptomClickListener implements AdapterView.OnItemClickListener {
     final FamilyCaseHistoryActivity activity;

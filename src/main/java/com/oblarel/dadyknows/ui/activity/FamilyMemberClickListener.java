@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.oblarel.dadyknows.listener.ItemClickListener;
-import com.oblarel.dadyknows.model.FamilyMembersInfo;
 
 class FamilyMemberClickListener implements ItemClickListener {
     final ReceptionDeskStep1Activity activity;
@@ -16,11 +15,11 @@ class FamilyMemberClickListener implements ItemClickListener {
     @Override
     public void onItemClick(View view, int i) {
         Intent intent = new Intent(this.activity.getBaseContext(), ReceptionDeskStep2Activity.class);
-        intent.putExtra("type", ((FamilyMembersInfo) this.activity.familyMembers.get(i)).getType());
+        intent.putExtra("type", this.activity.familyMembers.get(i).getType());
         intent.putExtra("doctorId", this.activity.doctorId);
         intent.putExtra("doctorName", this.activity.doctorName);
         intent.putExtra("serveId", this.activity.serveId);
-        intent.putExtra("id", ((FamilyMembersInfo) this.activity.familyMembers.get(i)).getId() + "");
+        intent.putExtra("id", this.activity.familyMembers.get(i).getId() + "");
         this.activity.startActivity(intent);
     }
 }

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.oblarel.dadyknows.R;
 import com.oblarel.dadyknows.model.FamilyMembersInfo;
 import com.oblarel.dadyknows.util.JsonCallback;
 
@@ -23,14 +24,14 @@ class FamilyMembersCallback extends JsonCallback {
     @Override
     public void onFailure(Call call, IOException e) {
         this.activity.hideLoading();
-        Toast.makeText(this.activity.getBaseContext(), this.activity.getString(2131165527), 0).show();
+        Toast.makeText(this.activity.getBaseContext(), this.activity.getString(R.string.network_connect_no), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onResponse(Call call, String str) {
+    public void onResponse(Call call, String response) {
         this.activity.hideLoading();
         try {
-            JSONObject jsonObject = JSON.parseObject(str);
+            JSONObject jsonObject = JSON.parseObject(response);
             if (jsonObject != null) {
                 switch (jsonObject.getInteger("code")) {
                     case 200:

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.oblarel.dadyknows.model.DepartmentInfo;
 
 class FindDoctoryDepartmentClickListener implements AdapterView.OnItemClickListener {
     final FindDoctoryActivity activity;

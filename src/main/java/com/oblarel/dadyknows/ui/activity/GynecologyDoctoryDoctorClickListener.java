@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.oblarel.dadyknows.listener.ItemClickListener;
-import com.oblarel.dadyknows.model.DoctorInfo;
 
 class GynecologyDoctoryDoctorClickListener implements ItemClickListener {
     final GynecologyDoctoryActivity activity;

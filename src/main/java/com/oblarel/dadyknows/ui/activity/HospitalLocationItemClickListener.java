@@ -3,7 +3,6 @@ package com.oblarel.dadyknows.ui.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.oblarel.dadyknows.model.HospitalInfo;
 
 class HospitalLocationItemClickListener implements AdapterView.OnItemClickListener {
     final HospitalLocationActivity activity;

@@ -25,6 +25,6 @@ class UpdateChatUsersTask implements Runnable {
         this.outer.activity.userProfiles.put(this.userId, this.otherUser);
 
         this.outer.activity.init();
-        this.outer.activity.initTitleBar();
+        this.outer.activity.initInputMenu();
     }
 }

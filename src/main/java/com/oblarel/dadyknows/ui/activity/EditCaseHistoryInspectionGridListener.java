@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 /**
  * This item click listener does nothing. Taps on the list are accepted but change no state.
  */
-class EditCaseHistoryNoopItemClickC implements AdapterView.OnItemClickListener {
+class EditCaseHistoryInspectionGridListener implements AdapterView.OnItemClickListener {
     final EditCaseHistoryDetailActivity activity;
 
-    EditCaseHistoryNoopItemClickC(EditCaseHistoryDetailActivity activity) {
+    EditCaseHistoryInspectionGridListener(EditCaseHistoryDetailActivity activity) {
         this.activity = activity;
     }
 

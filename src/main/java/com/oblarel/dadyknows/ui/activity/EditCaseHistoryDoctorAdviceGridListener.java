@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 /**
  * This item click listener does nothing. Taps on the list are accepted but change no state.
  */
-class EditCaseHistoryNoopItemClickE implements AdapterView.OnItemClickListener {
+class EditCaseHistoryDoctorAdviceGridListener implements AdapterView.OnItemClickListener {
     final EditCaseHistoryDetailActivity activity;
 
-    EditCaseHistoryNoopItemClickE(EditCaseHistoryDetailActivity activity) {
+    EditCaseHistoryDoctorAdviceGridListener(EditCaseHistoryDetailActivity activity) {
         this.activity = activity;
     }
 

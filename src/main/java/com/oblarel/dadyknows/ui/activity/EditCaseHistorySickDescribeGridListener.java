@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 /**
  * This item click listener does nothing. Taps on the list are accepted but change no state.
  */
-class EditCaseHistoryNoopItemClickA implements AdapterView.OnItemClickListener {
+class EditCaseHistorySickDescribeGridListener implements AdapterView.OnItemClickListener {
     final EditCaseHistoryDetailActivity activity;
 
-    EditCaseHistoryNoopItemClickA(EditCaseHistoryDetailActivity activity) {
+    EditCaseHistorySickDescribeGridListener(EditCaseHistoryDetailActivity activity) {
         this.activity = activity;
     }
 

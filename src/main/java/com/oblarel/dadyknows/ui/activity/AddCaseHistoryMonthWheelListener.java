@@ -3,11 +3,11 @@ package com.oblarel.dadyknows.ui.activity;
 import com.oblarel.dadyknows.view.WheelSelectListener;
 import com.oblarel.dadyknows.view.WheelView;
 
-class AddCaseHistoryWheelListener2 implements WheelSelectListener {
+class AddCaseHistoryMonthWheelListener implements WheelSelectListener {
 
     final AddCaseHistoryActivity activity;
 
-    AddCaseHistoryWheelListener2(final AddCaseHistoryActivity activity) {
+    AddCaseHistoryMonthWheelListener(final AddCaseHistoryActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.oblarel.dadyknows.ui.activity;
 import com.oblarel.dadyknows.view.WheelSelectListener;
 import com.oblarel.dadyknows.view.WheelView;
 
-class AddCaseHistoryWheelListener implements WheelSelectListener {
+class AddCaseHistoryYearWheelListener implements WheelSelectListener {
     final AddCaseHistoryActivity activity;
 
-    AddCaseHistoryWheelListener(AddCaseHistoryActivity activity) {
+    AddCaseHistoryYearWheelListener(AddCaseHistoryActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 /**
  * This item click listener does nothing. Taps on the list are accepted but change no state.
  */
-class EditCaseHistoryNoopItemClickB implements AdapterView.OnItemClickListener {
+class EditCaseHistoryDiseaseGridListener implements AdapterView.OnItemClickListener {
     final EditCaseHistoryDetailActivity activity;
 
-    EditCaseHistoryNoopItemClickB(EditCaseHistoryDetailActivity activity) {
+    EditCaseHistoryDiseaseGridListener(EditCaseHistoryDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 /**
  * This item click listener does nothing. Taps on the list are accepted but change no state.
  */
-class EditCaseHistoryNoopItemClickD implements AdapterView.OnItemClickListener {
+class EditCaseHistoryMedicationGridListener implements AdapterView.OnItemClickListener {
     final EditCaseHistoryDetailActivity activity;
 
-    EditCaseHistoryNoopItemClickD(EditCaseHistoryDetailActivity activity) {
+    EditCaseHistoryMedicationGridListener(EditCaseHistoryDetailActivity activity) {
         this.activity = activity;
     }
 
