@@ -73,7 +73,7 @@ public class BasicInfoActivity extends BaseActivity {
     @Override
     public void bindTitleBar(View titleBarContainer, TextView backButton, final TextView titleTextView, final TextView actionButton) {
         // The action button doubles as the save button; onClick routes its id
-        // (rightbutton) to init().
+        // (rightbutton) to saveBasicInfo().
         titleTextView.setText("基本信息");
         actionButton.setText("保存");
         actionButton.setTextColor(ContextCompat.getColor(this,R.color.colorPrimary));
@@ -188,7 +188,7 @@ public class BasicInfoActivity extends BaseActivity {
         super.onClick(view);
         switch (view.getId()){
             case R.id.rightbutton:
-                init();
+                saveBasicInfo();
                 break;
             case R.id.basic_family_history_layout:
                 openTagEditor(requestCodeFamilyHistory,"家族病史","1");
@@ -212,7 +212,7 @@ public class BasicInfoActivity extends BaseActivity {
      * required. Mobile is optional but must pass ScreenUtils.isPhoneNumber when given. The ID
      * number is sent without validation.
      */
-    private void init() {
+    private void saveBasicInfo() {
         String truename=truenameText.getText().toString().trim();
         String mobile=mobileText.getText().toString().trim();
 

@@ -89,7 +89,7 @@ public class BuyServeActivity extends BaseActivity {
         thirdPayOption=(TextView) findViewById(R.id.serve_third_pay_option);
         submitButton=(TextView) findViewById(R.id.serve_confirm_button);
 
-        // Alipay starts selected, so payType is never null when init() runs.
+        // Alipay starts selected, so payType is never null when createOrder() runs.
         alipayOption.setSelected(true);
         payType="alipay";
 
@@ -139,7 +139,7 @@ public class BuyServeActivity extends BaseActivity {
         switch (view.getId()){
             // Only this case submits. The other cases keep exactly one payment option selected.
             case R.id.serve_confirm_button:
-                init();
+                createOrder();
                 break;
             case R.id.serve_alipay_option:
                 alipayOption.setSelected(true);
@@ -189,7 +189,7 @@ public class BuyServeActivity extends BaseActivity {
      * Creates an order for serviceId with the chosen paytype. PayOrderCallback takes over from
      * there.
      */
-    private void init(){
+    private void createOrder(){
         // Also blocks ordering when the service list never loaded or came back empty.
         if (serviceInfos==null || serviceInfos.size() == 0) {
             Toast.makeText(getBaseContext(), "数据获取失败!", Toast.LENGTH_LONG).show();

@@ -78,7 +78,7 @@ public class CaseHistoryActivity extends BaseActivity {
         // Shows the intro dialog on first entry. It runs before the views are bound; the dialog
         // uses its own views, not the activity's.
         if (isFirstRun){
-            init();
+            showIntroDialog();
         }
         truenameText=((TextView) findViewById(R.id.name_text));
         idnumberText=((TextView) findViewById(R.id.case_idnumber_text));
@@ -187,7 +187,7 @@ public class CaseHistoryActivity extends BaseActivity {
      * Builds the first-run intro dialog. Cancel goes to FirstEnterDismissListener and confirm goes
      * to PrivacyClickListener.
      */
-    private void init(){
+    private void showIntroDialog(){
         final Dialog dialog = new Dialog(this,R.style.Dialog_Fullscreen);
         dialog.setContentView(R.layout.dialog_case_introduce);
 

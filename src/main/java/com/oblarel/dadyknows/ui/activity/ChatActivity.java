@@ -119,12 +119,12 @@ public class ChatActivity extends BaseActivity {
         // messages keep arriving after the screen closes.
         EMClient.getInstance().chatManager().addMessageListener(messageListener);
         EaseUI.getInstance().setUserProfileProvider(new UserProfileProvider(this));
-        // Chat users load off the main thread. init() and initInputMenu() are package-visible so
-        // that task or its callbacks can finish the setup.
+        // Chat users load off the main thread. initMessageList() and initInputMenu() are
+        // package-visible so that task or its callbacks can finish the setup.
         new Thread(new LoadChatUsersTask(this)).start();
     }
 
-    final void init() {
+    final void initMessageList() {
         messageList = (EaseChatMessageList) findViewById(R.id.message_list);
         messageList.init(conversationId, 1, new EvaluateChatRowProvider(this));
         messageList.setItemClickListener(new MessageItemClickListener(this));

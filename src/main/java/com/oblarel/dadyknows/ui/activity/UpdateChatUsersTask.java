@@ -24,7 +24,7 @@ class UpdateChatUsersTask implements Runnable {
         this.outer.activity.userProfiles.put(this.outer.activity.conversationId, this.user);
         this.outer.activity.userProfiles.put(this.userId, this.otherUser);
 
-        this.outer.activity.init();
+        this.outer.activity.initMessageList();
         this.outer.activity.initInputMenu();
     }
 }
