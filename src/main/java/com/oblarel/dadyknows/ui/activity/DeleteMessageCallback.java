@@ -37,7 +37,7 @@ class DeleteMessageCallback extends JsonCallback {
             // Any code other than 200 is dropped silently; parse errors are only printed.
             switch (object.getInteger("code")) {
                 case 200:
-                    this.activity.init();
+                    this.activity.loadMessages();
                     break;
             }
         } catch (Exception e) {

@@ -81,7 +81,7 @@ public class GynecologyDoctoryActivity extends BaseActivity {
     }
 
     /** Searches again from the first page. */
-    final void init() {
+    final void reloadDoctors() {
         pageNum = 1;
         doctorInfos.clear();
         doctorList.setAutoLoadMoreEnable(true);

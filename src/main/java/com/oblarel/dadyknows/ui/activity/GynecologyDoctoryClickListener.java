@@ -12,6 +12,6 @@ class GynecologyDoctoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Reruns the query from the start.
-        activity.init();
+        activity.reloadDoctors();
     }
 }

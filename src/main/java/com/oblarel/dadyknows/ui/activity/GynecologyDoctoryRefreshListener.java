@@ -12,6 +12,6 @@ class GynecologyDoctoryRefreshListener  implements SwipeRefreshLayout.OnRefreshL
     @Override
     public void onRefresh() {
         // A pull to refresh restarts the query through init.
-        activity.init();
+        activity.reloadDoctors();
     }
 }

@@ -21,7 +21,7 @@ class GynecologyDoctorySearchEditorListener implements TextView.OnEditorActionLi
                     .hideSoftInputFromWindow(activity.getCurrentFocus()
                             .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             // Reruns the query with the new search text.
-            activity.init();
+            activity.reloadDoctors();
             return true;
         }
         return false;

@@ -13,6 +13,6 @@ class HospitalLoadMoreListener implements LoadMoreCallback {
     @Override
     public void onLoadMore() {
         activity.page++;
-        activity.init();
+        activity.loadHospitals();
     }
 }

@@ -77,13 +77,13 @@ public class HospitalLocationActivity extends BaseActivity {
     @Override
     public void initEvents() {
         hospitals = new ArrayList<>();
-        init();
+        loadHospitals();
     }
 
     /**
      * 加载网络所有医院信息
      */
-    final void init() {
+    final void loadHospitals() {
         if (page != 1) {
             showLoading();
         }

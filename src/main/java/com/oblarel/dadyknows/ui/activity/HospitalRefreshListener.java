@@ -15,6 +15,6 @@ class HospitalRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         activity.page = 1;
         activity.hospitals.clear();
         activity.hospitalListView.setAutoLoadMoreEnable(true);
-        activity.init();
+        activity.loadHospitals();
     }
 }

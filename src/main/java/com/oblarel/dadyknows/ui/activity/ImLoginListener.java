@@ -27,7 +27,7 @@ class ImLoginListener implements EMCallBack {
     }
 
     @Override
-    public void onProgress(final int i, final String s) {
+    public void onProgress(final int progress, final String status) {
 
     }
 

@@ -123,7 +123,7 @@ public class LoadImageActivity extends BaseActivity {
 
     @Override
     public void finish() {
-        initContentView();
+        deleteUnconfirmedThumbnails();
         super.finish();
     }
 
@@ -179,7 +179,7 @@ public class LoadImageActivity extends BaseActivity {
                     selectedBitmaps.remove(i);
                 }
             }
-            initTitleBar();
+            syncSelectedBitmaps();
             gridAdapter.notifyDataSetChanged();
         } else {
             // 选择
@@ -202,7 +202,7 @@ public class LoadImageActivity extends BaseActivity {
                     selectionModel.setPosition(position);
                     selectionModel.setZoomPath(thumbPath);
                     selectedBitmaps.add(selectionModel);
-                    initTitleBar();
+                    syncSelectedBitmaps();
                     gridAdapter.notifyDataSetChanged();
                 } else {
                     // 图片已不存在，从列表中移除
@@ -213,7 +213,7 @@ public class LoadImageActivity extends BaseActivity {
                 }
             } else {
                 if (canSelectMore) {
-                    init();
+                    warnSelectionLimit();
                 }
             }
         }
@@ -243,7 +243,7 @@ public class LoadImageActivity extends BaseActivity {
     /**
      * 超过控制的最大数量 保存执行逻辑
      */
-    private void init() {
+    private void warnSelectionLimit() {
         canSelectMore = false;
         if (limitTimer != null) {
             //如果定时器存在，释放原有的，重新创建
@@ -258,7 +258,7 @@ public class LoadImageActivity extends BaseActivity {
     /**
      * 图片被占时，需要替换一次位置，保持后台已选的图片信息
      */
-    final void initTitleBar() {
+    final void syncSelectedBitmaps() {
         for (int i = 0; i < selectedBitmaps.size(); i++) {
             String imagePath = selectedBitmaps.get(i).getImagePath();
             File file = new File(imagePath);
@@ -280,7 +280,7 @@ public class LoadImageActivity extends BaseActivity {
     /**
      * 未确认选择时删除已生成的缩略图
      */
-    private void initContentView() {
+    private void deleteUnconfirmedThumbnails() {
         if (!resultConfirmed && selectedBitmaps != null) {
             for (int i = 0; i < selectedBitmaps.size(); i++) {
                 StorageUtils.deleteFile(selectedBitmaps.get(i).getZoomPath());
@@ -353,7 +353,7 @@ public class LoadImageActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         StorageUtils.deleteFile(cameraImagePath);
-        initContentView();
+        deleteUnconfirmedThumbnails();
         super.onDestroy();
     }
 

@@ -25,7 +25,7 @@ class LoadImageAdapter extends BaseAdapter {
 
     public LoadImageAdapter(final LoadImageActivity activity,
                             final Context context,
-                            final List images) {
+                            final List<BitmapInfo> images) {
         this.activity = activity;
         this.context = context;
         this.images = images;

@@ -26,10 +26,10 @@ class LoadImageItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long
             id) {
         if (0 == position) {
-            int hasWriteContactsPermission = ContextCompat.checkSelfPermission(activity
+            int cameraPermission = ContextCompat.checkSelfPermission(activity
                             .getBaseContext(),
                     Manifest.permission.CAMERA);
-            if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+            if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity,
                         new String[]{Manifest.permission.CAMERA},
                         4369);
@@ -40,16 +40,16 @@ class LoadImageItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             if (null != activity.bitmaps && activity.bitmaps.size() > 0 && (position - 1
                     < activity.bitmaps.size())) {
-                List<String> mClickImagePaths = new ArrayList<>();
+                List<String> imagePaths = new ArrayList<>();
                 List<BitmapInfo> bitmaps = activity.bitmaps;
                 int bitmapCount = bitmaps.size();
                 for (int i = 0; i < bitmapCount; i++) {
-                    mClickImagePaths.add(bitmaps.get(i).getImagePath());
+                    imagePaths.add(bitmaps.get(i).getImagePath());
                 }
                 Intent intent = new Intent(activity.getApplicationContext(),
                         ImagePreviewActivity.class);
                 intent.putExtra("images",
-                        (Serializable) mClickImagePaths);
+                        (Serializable) imagePaths);
                 intent.putExtra("position", position - 1);
                 activity.startActivity(intent);
             }

@@ -118,7 +118,7 @@ public class LoginActivity extends BaseActivity {
                     Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
                     break;
                 }
-                login2(phone, password);
+                login(phone, password);
                 break;
             case R.id.autoLoginCheck://自动登陆
                 autoLoginCheck.setSelected(!autoLoginCheck.isSelected());
@@ -158,7 +158,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * 加载网络登录
      */
-    private void login2(String mobile, String password) {
+    private void login(String mobile, String password) {
         showLoading();
         FormBody formBody = new FormBody.Builder()
                 .add("device", "android")

@@ -37,7 +37,7 @@ class MarkReadCallback extends JsonCallback {
             // Non-200 codes change nothing and show no message, so the row stays unread.
             switch (object.getInteger("code")) {
                 case 200:
-                    this.activity.init();
+                    this.activity.loadMessages();
                     break;
             }
         } catch (Exception e) {

@@ -69,7 +69,7 @@ public class ModifyPasswordActivity extends BaseActivity {
         switch (v.getId()){
             case R.id.rightbutton:
                 //保存（完成）
-                init();
+                changePassword();
                 break;
         }
 
@@ -78,7 +78,7 @@ public class ModifyPasswordActivity extends BaseActivity {
     /**
      * 加载网络设置密码
      */
-    private void init() {
+    private void changePassword() {
         String oldPassword = oldPasswordInput.getText().toString().trim();
         if (TextUtils.isEmpty(oldPassword)) {
             Toast.makeText(this, "请输入当前密码", Toast.LENGTH_SHORT).show();

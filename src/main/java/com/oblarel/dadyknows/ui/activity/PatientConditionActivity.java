@@ -50,7 +50,7 @@ public class PatientConditionActivity extends BaseActivity {
 
     CaseHistoryDetailInfo caseHistory;
     private boolean useZoomPath;  // flag for ZoomedPath or not
-    int extraFlag;
+    int uploadedCount;
 
     @Override
     public View createContentView(LayoutInflater inflater) {
@@ -227,7 +227,7 @@ public class PatientConditionActivity extends BaseActivity {
             // Paths and answers are collected again on every upload, so a second save does not
             // repeat URLs.
             imagePaths.clear();
-            extraFlag = 0;
+            uploadedCount = 0;
             for (int i = 0; i < bitmapInfos.size(); i++) {
                 RequestBody body;
                 if (useZoomPath) {
@@ -292,11 +292,11 @@ public class PatientConditionActivity extends BaseActivity {
             CaseHistoryDescription medication = info.getMedication();
 
             showLoading();
-            String imgs1 = joinImageUrls(sickDes);
-            String imgs2 = joinImageUrls(advice);
-            String imgs3 = joinImageUrls(disease);
-            String imgs4 = joinImageUrls(inspection);
-            String imgs5 = joinImageUrls(medication);
+            String sickDescribeImgs = joinImageUrls(sickDes);
+            String doctorAdviceImgs = joinImageUrls(advice);
+            String diseaseImgs = joinImageUrls(disease);
+            String inspectionImgs = joinImageUrls(inspection);
+            String medicationImgs = joinImageUrls(medication);
 
             FormBody body = new FormBody.Builder()
                     .add("token", Session.currentUser.getToken())
@@ -306,15 +306,15 @@ public class PatientConditionActivity extends BaseActivity {
                     .add("departmentId", String.valueOf(info.getDepartment_id()))
                     .add("doctorId", String.valueOf(info.getDoctor_id()))
                     .add("sick_describe_txt", info.getSick_describe().getTxt())
-                    .add("sick_describe_imgs", imgs1)
+                    .add("sick_describe_imgs", sickDescribeImgs)
                     .add("doctor_advice_txt", info.getDoctor_advice().getTxt())
-                    .add("doctor_advice_imgs", imgs2)
+                    .add("doctor_advice_imgs", doctorAdviceImgs)
                     .add("disease_txt", info.getDisease().getTxt())
-                    .add("disease_imgs", imgs3)
+                    .add("disease_imgs", diseaseImgs)
                     .add("inspection_txt", info.getInspection().getTxt())
-                    .add("inspection_imgs", imgs4)
+                    .add("inspection_imgs", inspectionImgs)
                     .add("medication_txt", info.getMedication().getTxt())
-                    .add("medication_imgs", imgs5)
+                    .add("medication_imgs", medicationImgs)
                     .build();
             final PatientConditionSubmitCallback callback = new PatientConditionSubmitCallback(this, this);
             HttpManager.getInstance().post("https://api.health.example/medicalrecord/editmedicalrecord", body, callback);

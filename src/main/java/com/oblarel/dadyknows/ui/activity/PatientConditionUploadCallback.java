@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.oblarel.dadyknows.R;
+import com.oblarel.dadyknows.model.BitmapInfo;
 import com.oblarel.dadyknows.model.UploadImageInfo;
 import com.oblarel.dadyknows.util.JsonCallback;
 
@@ -18,12 +19,12 @@ import okhttp3.Call;
 class PatientConditionUploadCallback extends JsonCallback {
 
     final PatientConditionActivity activity;
-    final List uploadPaths;
+    final List<BitmapInfo> uploadPaths;
 
     PatientConditionUploadCallback(final PatientConditionActivity
                                            activity,
                                    final Activity context,
-                                   final List uploadPaths) {
+                                   final List<BitmapInfo> uploadPaths) {
         super(context);
         this.activity = activity;
         this.uploadPaths = uploadPaths;
@@ -45,13 +46,13 @@ class PatientConditionUploadCallback extends JsonCallback {
         switch (response.getInteger("code")) {
             case 300:
                 // a refused picture has answered too; it is left out of the record
-                activity.extraFlag++;
+                activity.uploadedCount++;
                 Toast.makeText(activity.getBaseContext(), response
                         .getString("message"),
                         Toast.LENGTH_SHORT).show();
                 break;
             case 200:
-                activity.extraFlag++;
+                activity.uploadedCount++;
                 UploadImageInfo uploadImageInfo = response.getObject
                         ("data", UploadImageInfo.class);
                 if (null != uploadImageInfo) {
@@ -63,7 +64,7 @@ class PatientConditionUploadCallback extends JsonCallback {
                 break;
         }
         // once every upload has answered, submit the case history
-        if (activity.extraFlag == uploadPaths.size()) {
+        if (activity.uploadedCount == uploadPaths.size()) {
             activity.hideLoading();
             activity.submitRecord(activity.caseHistory);
         }

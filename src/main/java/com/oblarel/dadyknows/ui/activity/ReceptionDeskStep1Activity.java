@@ -70,22 +70,22 @@ public class ReceptionDeskStep1Activity extends BaseActivity {
         serveId = data.getStringExtra("serveId");
         doctorId = data.getStringExtra("doctorId");
         doctorName = data.getStringExtra("doctorName");
-        init();
+        loadFamilyMembers();
     }
 
     @Override
     public void onConnectionChanged(boolean isConnected) {
     }
 
-    private void init() {
+    private void loadFamilyMembers() {
         showLoading();
-        final String weakEventURl = "https://api.health.example/user/familyMember";
+        final String familyMemberUrl = "https://api.health.example/user/familyMember";
         Map<String, String> params = new HashMap<>();
         // Session.currentUser must be set here. Unlike step 2, this screen has no null check.
         params.put("token", Session.currentUser.getToken());
         params.put("uid", String.valueOf(Session.currentUser.getId()));
 
         FamilyMembersCallback familyMembersCallback = new FamilyMembersCallback(this, this);
-        HttpManager.getInstance().get(weakEventURl, params, familyMembersCallback);
+        HttpManager.getInstance().get(familyMemberUrl, params, familyMembersCallback);
     }
 }

@@ -167,7 +167,7 @@ public class ReceptionDeskStep3Activity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.rightbutton:
-                init();
+                submit();
                 break;
             case R.id.id_btn_original_image:
                 useZoomPath = false;
@@ -217,7 +217,7 @@ public class ReceptionDeskStep3Activity extends BaseActivity {
         HttpManager.getInstance().post("https://api.healthdesk.example/service/diseaseattr", request, new SymptomAttrsCallback(this, this));
     }
 
-    private void init() {
+    private void submit() {
         try {
             if (!TextUtils.isEmpty(sourceType)) {
                 if (sourceType.equals("baby")) {
@@ -312,7 +312,7 @@ public class ReceptionDeskStep3Activity extends BaseActivity {
             if (selectedImages != null && selectedImages.size() > 0) {
                 uploadImages(selectedImages);
             } else {
-                initTitleBar();
+                postReport();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -345,7 +345,7 @@ public class ReceptionDeskStep3Activity extends BaseActivity {
         }
     }
 
-    final void initTitleBar() {
+    final void postReport() {
         if (Session.currentUser == null) {
             return;
         }
@@ -422,10 +422,10 @@ public class ReceptionDeskStep3Activity extends BaseActivity {
             tvSave.setOnClickListener(new AttrSelectConfirmListener(this, popWheel, position));
             tvCancel.setOnClickListener(new AttrDialogCancelListener(this, popWheel));
 
-            Window popWheeWin = popWheel.getWindow();
-            popWheeWin.getAttributes().width = ScreenUtils.getScreenWidth(this);
-            popWheeWin.setGravity(Gravity.BOTTOM);
-            popWheeWin.setWindowAnimations(R.style.Bottom_Top);
+            Window popWheelWindow = popWheel.getWindow();
+            popWheelWindow.getAttributes().width = ScreenUtils.getScreenWidth(this);
+            popWheelWindow.setGravity(Gravity.BOTTOM);
+            popWheelWindow.setWindowAnimations(R.style.Bottom_Top);
             popWheel.show();
         }
     }

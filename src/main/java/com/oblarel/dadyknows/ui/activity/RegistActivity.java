@@ -91,7 +91,7 @@ public class RegistActivity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.id_btn_send_code:
-                init();
+                sendCode();
                 break;
             case R.id.id_tv_male:
                 gender = "1";
@@ -104,7 +104,7 @@ public class RegistActivity extends BaseActivity {
                 femaleButton.setSelected(true);
                 break;
             case R.id.id_btn_register:
-                initTitleBar();
+                signUp();
                 break;
         }
     }
@@ -135,7 +135,7 @@ public class RegistActivity extends BaseActivity {
     /**
      * 获取验证码
      */
-    public void init() {
+    public void sendCode() {
         String mobile = phoneEdit.getText().toString().trim();
 
         if (TextUtils.isEmpty(mobile)) {
@@ -148,11 +148,11 @@ public class RegistActivity extends BaseActivity {
         params.put("codetype", "1");
         params.put("device", "android");
 
-        HttpManager.getInstance().get("https://api.healthdesk.example/auth/smsvalidate", params, new RegistErrorCallback(this, this));
+        HttpManager.getInstance().get("https://api.healthdesk.example/auth/smsvalidate", params, new RegistCodeCallback(this, this));
         startCountdown(60);
     }
 
-    public void initTitleBar() {
+    public void signUp() {
         String mobile = phoneEdit.getText().toString().trim();
         if (TextUtils.isEmpty(mobile)) {
             Toast.makeText(this, getString(R.string.mobile_html_error), Toast.LENGTH_SHORT).show();
@@ -192,7 +192,7 @@ public class RegistActivity extends BaseActivity {
                 .add("platform", TextUtils.isEmpty(platform) ? "" : platform)
                 .build();
 
-        HttpManager.getInstance().post("https://api.healthdesk.example/auth/signup", requestBody, new RegistSuccessCallback(this, this));
+        HttpManager.getInstance().post("https://api.healthdesk.example/auth/signup", requestBody, new RegistSignUpCallback(this, this));
     }
 
     private void startCountdown(int duration) {

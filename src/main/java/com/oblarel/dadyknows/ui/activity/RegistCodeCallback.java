@@ -5,23 +5,24 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.oblarel.dadyknows.R;
 import com.oblarel.dadyknows.util.JsonCallback;
 
 import java.io.IOException;
 
 import okhttp3.Call;
 
-class RegistErrorCallback extends JsonCallback {
+class RegistCodeCallback extends JsonCallback {
     final RegistActivity activity;
 
-    RegistErrorCallback(RegistActivity registActivity, Activity activity) {
-        super(activity);
-        this.activity = registActivity;
+    RegistCodeCallback(RegistActivity activity, Activity parent) {
+        super(parent);
+        this.activity = activity;
     }
 
     @Override
     public void onFailure(Call call, IOException e) {
-        Toast.makeText(this.activity.getBaseContext(), this.activity.getString(2131165527), 0).show();
+        Toast.makeText(this.activity.getBaseContext(), this.activity.getString(R.string.network_connect_no), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -30,7 +31,7 @@ class RegistErrorCallback extends JsonCallback {
             JSONObject jsonObject = JSON.parseObject(response);
             switch (jsonObject.getInteger("code")) {
                 default:
-                    Toast.makeText(this.activity.getBaseContext(), jsonObject.getString("message"), 0).show();
+                    Toast.makeText(this.activity.getBaseContext(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                     break;
             }
         } catch (Exception e) {

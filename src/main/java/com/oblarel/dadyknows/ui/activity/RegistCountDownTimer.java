@@ -5,9 +5,9 @@ import android.os.CountDownTimer;
 class RegistCountDownTimer extends CountDownTimer {
     final RegistActivity activity;
 
-    RegistCountDownTimer(RegistActivity registActivity, long j, long j2) {
-        super(j, j2);
-        this.activity = registActivity;
+    RegistCountDownTimer(RegistActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.activity = activity;
     }
 
     @Override
@@ -18,7 +18,7 @@ class RegistCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long j) {
-        this.activity.updateCountdownText((int) (j / 1000));
+    public void onTick(long millisUntilFinished) {
+        this.activity.updateCountdownText((int) (millisUntilFinished / 1000));
     }
 }

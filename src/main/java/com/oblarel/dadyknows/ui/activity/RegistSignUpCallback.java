@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.oblarel.dadyknows.R;
 import com.oblarel.dadyknows.manager.AppManager;
 import com.oblarel.dadyknows.model.UserInfo;
 import com.oblarel.dadyknows.util.JsonCallback;
@@ -15,17 +16,17 @@ import java.io.IOException;
 
 import okhttp3.Call;
 
-class RegistSuccessCallback extends JsonCallback {
+class RegistSignUpCallback extends JsonCallback {
     final RegistActivity activity;
 
-    RegistSuccessCallback(RegistActivity registActivity, Activity activity) {
-        super(activity);
-        this.activity = registActivity;
+    RegistSignUpCallback(RegistActivity activity, Activity parent) {
+        super(parent);
+        this.activity = activity;
     }
 
     @Override
     public void onFailure(Call call, IOException e) {
-        Toast.makeText(this.activity.getBaseContext(), this.activity.getString(2131165527), 0).show();
+        Toast.makeText(this.activity.getBaseContext(), this.activity.getString(R.string.network_connect_no), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -50,7 +51,7 @@ class RegistSuccessCallback extends JsonCallback {
                     }
                     break;
             }
-            Toast.makeText(this.activity.getBaseContext(), jsonObject.getString("message"), 0).show();
+            Toast.makeText(this.activity.getBaseContext(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,9 +5,9 @@ import android.os.CountDownTimer;
 class RetrieveCountDownTimer extends CountDownTimer {
     final RetrievePasswordActivity activity;
 
-    RetrieveCountDownTimer(RetrievePasswordActivity retrievePasswordActivity, long j, long j2) {
-        super(j, j2);
-        this.activity = retrievePasswordActivity;
+    RetrieveCountDownTimer(RetrievePasswordActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.activity = activity;
     }
 
     @Override
@@ -18,7 +18,7 @@ class RetrieveCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long j) {
-        this.activity.updateCountdownText((int) (j / 1000));
+    public void onTick(long millisUntilFinished) {
+        this.activity.updateCountdownText((int) (millisUntilFinished / 1000));
     }
 }

@@ -44,7 +44,7 @@ public class RetrievePasswordActivity extends BaseActivity {
         countDownTimer = new RetrieveCountDownTimer(this, totalSeconds * 1000, 1000).start();
     }
 
-    private boolean init() {
+    private boolean checkCode() {
         String phone = phoneInput.getText().toString().trim();
 
         if (TextUtils.isEmpty(phone)) {
@@ -137,7 +137,7 @@ public class RetrievePasswordActivity extends BaseActivity {
                 sendSmsCode(phoneNumber, "2");
                 break;
             case R.id.next_button:
-                if (init()) {
+                if (checkCode()) {
                     Intent intent = new Intent(RetrievePasswordActivity.this, ResetPasswordActivity.class);
                     intent.putExtra("phoneNumber", phoneInput.getText().toString().trim());
                     startActivity(intent);

@@ -14,27 +14,27 @@ import okhttp3.Call;
 class RetrievePasswordCallback extends JsonCallback {
     final RetrievePasswordActivity activity;
 
-    RetrievePasswordCallback(RetrievePasswordActivity retrievePasswordActivity, Activity activity) {
-        super(activity);
-        this.activity = retrievePasswordActivity;
+    RetrievePasswordCallback(RetrievePasswordActivity activity, Activity parent) {
+        super(parent);
+        this.activity = activity;
     }
 
     @Override
     public void onFailure(Call call, IOException e) {
-        Toast.makeText(this.activity.getBaseContext(), "获取验证码失败", 0).show();
+        Toast.makeText(this.activity.getBaseContext(), "获取验证码失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onResponse(Call call, String str) {
+    public void onResponse(Call call, String response) {
         try {
-            JSONObject jsonObject = JSON.parseObject(str);
+            JSONObject jsonObject = JSON.parseObject(response);
             switch (jsonObject.getInteger("code")) {
                 case 200:
                     this.activity.verifyCode = jsonObject.getJSONObject("data").getString("code");
-                    Toast.makeText(this.activity.getBaseContext(), jsonObject.getString("message"), 0).show();
+                    Toast.makeText(this.activity.getBaseContext(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                     break;
                 case 300:
-                    Toast.makeText(this.activity.getBaseContext(), jsonObject.getString("message"), 0).show();
+                    Toast.makeText(this.activity.getBaseContext(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                     break;
             }
         } catch (Exception e) {

@@ -33,7 +33,7 @@ class ScanImagesRunnable implements Runnable {
                 activity.bitmaps.add(bitmap);
             }
         }
-        activity.initTitleBar();
+        activity.syncSelectedBitmaps();
         activity.runOnUiThread(new NotifyAdapterRunnable(this));
     }
 }

@@ -23,7 +23,7 @@ public class SplashActivity
     String uid;
 
     private void loadLoginInfo() {
-        preferences = getSharedPreferences("login", 0);
+        preferences = getSharedPreferences("login", MODE_PRIVATE);
         uid = preferences.getString("uid", "");
         token = preferences.getString("token", "");
         password = preferences.getString("password", "");

@@ -21,8 +21,8 @@ class SplashStartRunnable implements Runnable {
             this.activity.checkTokenStatus(this.activity.token);
             return;
         }
-        Intent intent2 = new Intent(this.activity.getBaseContext(), LoginActivity.class);
-        this.activity.startActivity(intent2);
+        Intent loginIntent = new Intent(this.activity.getBaseContext(), LoginActivity.class);
+        this.activity.startActivity(loginIntent);
         this.activity.finish();
     }
 }

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.oblarel.dadyknows.R;
 import com.oblarel.dadyknows.model.SymptomAttrs;
 import com.oblarel.dadyknows.util.JsonCallback;
 
@@ -15,22 +16,22 @@ import okhttp3.Call;
 class SymptomAttrsCallback extends JsonCallback {
     final ReceptionDeskStep3Activity activity;
 
-    SymptomAttrsCallback(ReceptionDeskStep3Activity receptionDeskStep3Activity, Activity activity) {
-        super(activity);
-        this.activity = receptionDeskStep3Activity;
+    SymptomAttrsCallback(ReceptionDeskStep3Activity activity, Activity parent) {
+        super(parent);
+        this.activity = activity;
     }
 
     @Override
     public void onFailure(Call call, IOException e) {
         this.activity.hideLoading();
-        Toast.makeText(this.activity.getBaseContext(), this.activity.getString(2131165527), 0).show();
+        Toast.makeText(this.activity.getBaseContext(), this.activity.getString(R.string.network_connect_no), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onResponse(Call call, String str) {
+    public void onResponse(Call call, String response) {
         this.activity.hideLoading();
         try {
-            JSONObject jsonObject = JSON.parseObject(str);
+            JSONObject jsonObject = JSON.parseObject(response);
             if (jsonObject != null) {
                 switch (jsonObject.getInteger("code")) {
                     case 200:

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.oblarel.dadyknows.model.SymptomInfo;
 
 class SymptomClickListener implements AdapterView.OnItemClickListener {
     final ReceptionDeskStep2Activity activity;
@@ -21,8 +20,8 @@ class SymptomClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("doctorId", this.activity.doctorId);
         intent.putExtra("doctorName", this.activity.doctorName);
         intent.putExtra("serveId", this.activity.serveId);
-        intent.putExtra("symptomName", ((SymptomInfo) this.activity.symptoms.get(i)).getName());
-        intent.putExtra("disease_id", ((SymptomInfo) this.activity.symptoms.get(i)).getId() + "");
+        intent.putExtra("symptomName", this.activity.symptoms.get(i).getName());
+        intent.putExtra("disease_id", this.activity.symptoms.get(i).getId() + "");
         this.activity.startActivity(intent);
     }
 }

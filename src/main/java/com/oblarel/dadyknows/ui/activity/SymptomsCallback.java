@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.oblarel.dadyknows.R;
 import com.oblarel.dadyknows.model.SymptomInfo;
 import com.oblarel.dadyknows.util.JsonCallback;
 
@@ -15,14 +16,14 @@ import okhttp3.Call;
 class SymptomsCallback extends JsonCallback {
     final ReceptionDeskStep2Activity activity;
 
-    SymptomsCallback(ReceptionDeskStep2Activity receptionDeskStep2Activity, Activity activity) {
-        super(activity);
-        this.activity = receptionDeskStep2Activity;
+    SymptomsCallback(ReceptionDeskStep2Activity activity, Activity parent) {
+        super(parent);
+        this.activity = activity;
     }
 
     @Override
     public void onFailure(Call call, IOException e) {
-        Toast.makeText(this.activity.getBaseContext(), this.activity.getString(2131165527), 0).show();
+        Toast.makeText(this.activity.getBaseContext(), this.activity.getString(R.string.network_connect_no), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -36,7 +37,7 @@ class SymptomsCallback extends JsonCallback {
                     this.activity.symptomAdapter.notifyDataSetChanged();
                     return;
                 case 300:
-                    Toast.makeText(this.activity.getBaseContext(), jsonObject.getString("message"), 0).show();
+                    Toast.makeText(this.activity.getBaseContext(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                     return;
                 default:
                     return;

@@ -85,10 +85,10 @@ public class SystemMessageActivity extends BaseActivity {
 
     @Override
     public void initEvents() {
-        init();
+        loadMessages();
     }
 
-    public void init() {
+    public void loadMessages() {
         showLoading();
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", Session.currentUser.getToken());

@@ -6,6 +6,8 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.oblarel.dadyknows.R;
+import com.oblarel.dadyknows.model.BitmapInfo;
 import com.oblarel.dadyknows.model.UploadImageInfo;
 import com.oblarel.dadyknows.util.JsonCallback;
 
@@ -16,23 +18,23 @@ import okhttp3.Call;
 
 class UploadImageCallback extends JsonCallback {
     final ReceptionDeskStep3Activity activity;
-    final List images;
+    final List<BitmapInfo> images;
 
-    UploadImageCallback(ReceptionDeskStep3Activity receptionDeskStep3Activity, Activity activity, List list) {
-        super(activity);
-        this.activity = receptionDeskStep3Activity;
-        this.images = list;
+    UploadImageCallback(ReceptionDeskStep3Activity activity, Activity parent, List<BitmapInfo> images) {
+        super(parent);
+        this.activity = activity;
+        this.images = images;
     }
 
     @Override
     public void onFailure(Call call, IOException e) {
         this.activity.hideLoading();
-        Toast.makeText(this.activity.getBaseContext(), this.activity.getString(2131165527), 0).show();
+        Toast.makeText(this.activity.getBaseContext(), this.activity.getString(R.string.network_connect_no), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onResponse(Call call, String str) {
-        JSONObject jsonObject = JSON.parseObject(str);
+    public void onResponse(Call call, String response) {
+        JSONObject jsonObject = JSON.parseObject(response);
         switch (jsonObject.getInteger("code")) {
             case 200:
                 this.activity.uploadedCount++;
@@ -48,12 +50,12 @@ class UploadImageCallback extends JsonCallback {
             case 300:
                 // a refused picture has answered too; it is left out of the report
                 this.activity.uploadedCount++;
-                Toast.makeText(this.activity.getBaseContext(), jsonObject.getString("message"), 0).show();
+                Toast.makeText(this.activity.getBaseContext(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                 break;
         }
         if (this.activity.uploadedCount == this.images.size()) {
             this.activity.hideLoading();
-            this.activity.initTitleBar();
+            this.activity.postReport();
         }
     }
 }

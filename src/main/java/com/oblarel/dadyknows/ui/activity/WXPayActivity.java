@@ -18,7 +18,7 @@ public class WXPayActivity extends BaseActivity {
     private String orderInfo;
     JSONObject orderJson;
 
-    private void init() {
+    private void startPay() {
         new Thread(new WxPayRunnable(this)).start();
     }
 
@@ -71,7 +71,7 @@ public class WXPayActivity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.pay_button:
-                init();
+                startPay();
                 break;
         }
     }
