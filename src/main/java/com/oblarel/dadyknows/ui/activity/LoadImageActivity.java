@@ -47,7 +47,7 @@ public class LoadImageActivity extends BaseActivity {
     // 判断请求从相机启动的
     private static final int PHOTO_FROM_CAMERA = 1;
     // 拍照权限的请求码
-    private static final int REQUEST_CODE_CAMERA = 4369;
+    static final int REQUEST_CODE_CAMERA = 4369;
     // 读存储权限的请求码
     private static final int REQUEST_CODE_READ = 4371;
     // 已选图片的数量

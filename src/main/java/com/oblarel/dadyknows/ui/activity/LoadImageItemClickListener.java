@@ -32,7 +32,7 @@ class LoadImageItemClickListener implements AdapterView.OnItemClickListener {
             if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity,
                         new String[]{Manifest.permission.CAMERA},
-                        4369);
+                        LoadImageActivity.REQUEST_CODE_CAMERA);
             } else {
                 //执行打开摄像头 动作
                 activity.openCamera();
