@@ -187,21 +187,21 @@ public class FamilyDoctorFragment extends BaseFragment {
         	startActivity(basicInfoIntent);
             break;
         case R.id.caseHistoryLayout:
-        	Intent caseHistoryActivity;
+        	Intent caseHistoryIntent;
             if (userType.equals("1")) {
-                caseHistoryActivity = new Intent(getActivity(), CaseHistoryActivity.class);
+                caseHistoryIntent = new Intent(getActivity(), CaseHistoryActivity.class);
             } else {
                 BabyInfo babyInfo = Session.currentUser.getBaby_info();
                 if (babyInfo != null && babyInfo.getId() != 0) {
-                    caseHistoryActivity = new Intent(getActivity(), CaseHistoryActivity.class);
+                    caseHistoryIntent = new Intent(getActivity(), CaseHistoryActivity.class);
                 } else {
                     Toast.makeText(getActivity(), "", Toast.LENGTH_LONG).show();
-                    caseHistoryActivity = new Intent(getActivity(), BasicInfoActivity.class);
+                    caseHistoryIntent = new Intent(getActivity(), BasicInfoActivity.class);
                 }
             }
 
-            caseHistoryActivity.putExtra("userType", userType);
-            startActivity(caseHistoryActivity);
+            caseHistoryIntent.putExtra("userType", userType);
+            startActivity(caseHistoryIntent);
             break;
         case R.id.tv_self:
         	userType = "1";
@@ -226,19 +226,19 @@ public class FamilyDoctorFragment extends BaseFragment {
         	loadHealthRecord(userType);
         	break;
         case R.id.findDoctorLayout:
-        	Intent findDoctorActivity = new Intent(getActivity(), FindDoctoryActivity.class);
-            startActivity(findDoctorActivity);
+        	Intent findDoctorIntent = new Intent(getActivity(), FindDoctoryActivity.class);
+            startActivity(findDoctorIntent);
         	break;
         case R.id.recommendLayout:
-        	Intent doctorRecommendActivity = new Intent(getActivity(), DoctorRecommendActivity.class);
-            startActivity(doctorRecommendActivity);
+        	Intent recommendIntent = new Intent(getActivity(), DoctorRecommendActivity.class);
+            startActivity(recommendIntent);
         	break;
         case R.id.scanLayout:
         	if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 	        	 ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 0x1111);
 	        }else {
-	        	Intent QRintent = new Intent(getActivity(), CaptureActivity.class);
-	        	getActivity().startActivityForResult(QRintent, 0x1112);
+	        	Intent scanIntent = new Intent(getActivity(), CaptureActivity.class);
+	        	getActivity().startActivityForResult(scanIntent, 0x1112);
 	        }
         	break;
         default:
