@@ -7,22 +7,22 @@ import java.util.HashMap;
 class UpdateChatUsersTask implements Runnable {
 
     final LoadChatUsersTask outer;
-    final EaseUser user;
+    final EaseUser doctorUser;
     final String userId;
-    final EaseUser otherUser;
+    final EaseUser user;
 
-    UpdateChatUsersTask(LoadChatUsersTask outer, EaseUser user, String userId, EaseUser otherUser) {
+    UpdateChatUsersTask(LoadChatUsersTask outer, EaseUser doctorUser, String userId, EaseUser user) {
         this.outer = outer;
-        this.user = user;
+        this.doctorUser = doctorUser;
         this.userId = userId;
-        this.otherUser = otherUser;
+        this.user = user;
     }
 
     @Override
     public void run() {
         this.outer.activity.userProfiles = new HashMap<>();
-        this.outer.activity.userProfiles.put(this.outer.activity.conversationId, this.user);
-        this.outer.activity.userProfiles.put(this.userId, this.otherUser);
+        this.outer.activity.userProfiles.put(this.outer.activity.conversationId, this.doctorUser);
+        this.outer.activity.userProfiles.put(this.userId, this.user);
 
         this.outer.activity.initMessageList();
         this.outer.activity.initInputMenu();
