@@ -47,7 +47,7 @@ public class AddTaskBoxActivity extends BaseActivity {
 	private String[] minutes;
 	private TextView dialogCancelView, dialogTitleView, dialogConfirmView;
 	private WheelView dateWheel;
-	String pendingTitle, pendingDescription, pendingRemindAt;
+	String pendingHour, pendingDay, pendingMinute;
 
 	/**
 	 * Parses "yyyy-MM-dd HH:mm" into epoch seconds; any failure, including an empty string,

@@ -16,11 +16,11 @@ class LoginEMCallBack implements EMCallBack {
     }
 
     @Override
-    public void onProgress(int p, String s) {
+    public void onProgress(int progress, String status) {
     }
 
     @Override
-    public void onError(int p, final String msg) {
+    public void onError(int code, final String msg) {
         activity.runOnUiThread(new LoginErrorRunnable(this));
     }
 }

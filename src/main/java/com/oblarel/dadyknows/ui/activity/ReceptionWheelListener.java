@@ -11,8 +11,8 @@ class ReceptionWheelListener implements WheelSelectListener {
     }
 
     @Override
-    public void onWheelItemSelected(WheelView wheelView, String obj, int i) {
-        this.activity.attrIndex = i;
-        this.activity.pendingValue = obj;
+    public void onWheelItemSelected(WheelView wheelView, String item, int position) {
+        this.activity.attrIndex = position;
+        this.activity.pendingValue = item;
     }
 }

@@ -30,8 +30,8 @@ class TaskBoxConfirmListener implements View.OnClickListener {
             Toast.makeText(this.activity.getBaseContext(), "不能选择已经过了的时间，请重新选择", Toast.LENGTH_SHORT).show();
         } else {
         	// Label reads day, two spaces, hour, a full-width colon, then minute.
-        	this.activity.addTimeView.setText(this.activity.pendingDescription + "  " + this.activity.pendingTitle + "："
-        			+ this.activity.pendingRemindAt);
+        	this.activity.addTimeView.setText(this.activity.pendingDay + "  " + this.activity.pendingHour + "："
+        			+ this.activity.pendingMinute);
             this.dialog.dismiss();
         }
     }

@@ -24,7 +24,7 @@ class TaskDayWheelListener implements WheelSelectListener {
             }
         }
 
-        this.activity.pendingDescription = s;
+        this.activity.pendingDay = s;
         this.activity.selectedDayIndex = i;
     }
 }

@@ -23,7 +23,7 @@ class TaskHourWheelListener implements WheelSelectListener {
             }
         }
 
-        this.activity.pendingTitle = s;
+        this.activity.pendingHour = s;
         this.activity.selectedHourIndex = i;
     }
 }

@@ -17,7 +17,7 @@ class TaskMinuteWheelListener implements WheelSelectListener {
     @Override
     public void onWheelItemSelected(final WheelView wheelView, final String s, final int i) {
         // Used as the last part of the label built on confirm.
-        this.activity.pendingRemindAt = s;
+        this.activity.pendingMinute = s;
         this.activity.selectedMinuteIndex = i;
     }
 }
