@@ -152,9 +152,9 @@ public class AddCaseHistoryActivity extends BaseActivity {
 			if (TextUtils.isEmpty(departmentId)) {
 				Toast.makeText(AddCaseHistoryActivity.this, "请选择科室", Toast.LENGTH_SHORT).show();
 			} else {
-				Intent intent2 = new Intent(AddCaseHistoryActivity.this, DoctorNameActivity.class);
-				intent2.putExtra("departmentId", departmentId);
-				startActivityForResult(intent2, requestDoctor);
+				Intent doctorIntent = new Intent(AddCaseHistoryActivity.this, DoctorNameActivity.class);
+				doctorIntent.putExtra("departmentId", departmentId);
+				startActivityForResult(doctorIntent, requestDoctor);
 			}
 			break;
 		default:
