@@ -21,12 +21,12 @@ class AvatarLoadListener extends SimpleTarget<Bitmap> {
     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
         activity.avatarView.setImageBitmap(resource);
         activity.shareBitmap = resource;
-        // If any share field is empty, attentionButton is made unclickable. Nothing here makes it
+        // If any share field is empty, shareButton is made unclickable. Nothing here makes it
         // clickable again.
         if (TextUtils.isEmpty(activity.shareTitle) || TextUtils.isEmpty(activity.shareDescription)
                 || TextUtils.isEmpty(activity.shareImageUrl) || TextUtils.isEmpty(activity.shareUrl)
                 || activity.shareBitmap == null) {
-            activity.attentionButton.setClickable(false);
+            activity.shareButton.setClickable(false);
         }
     }
 }

@@ -47,7 +47,7 @@ public class DoctorHomeActivity
   String doctorId;
   String doctorName;
   private TextView nameView;
-  TextView attentionButton;
+  TextView shareButton;
   private TextView nicknameView;
   private TextView hospitalView;
   TextView attentionView;
@@ -105,10 +105,10 @@ public class DoctorHomeActivity
   {
     if (doctorInfo == null)
     {
-      this.attentionButton.setClickable(false);
+      this.shareButton.setClickable(false);
       return;
     }
-    this.attentionButton.setClickable(true);
+    this.shareButton.setClickable(true);
     this.doctorName = doctorInfo.getName();
     this.shareTitle = doctorInfo.getName();
     this.shareDescription = (doctorInfo.getHospital_name() + " " + doctorInfo.getDepartment_name());
@@ -192,7 +192,7 @@ public class DoctorHomeActivity
   @Override
   public void bindTitleBar(View titleBar, TextView back, TextView title, TextView right)
   {
-    this.attentionButton = right;
+    this.shareButton = right;
     right.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_share, 0, 0, 0);
   }
   
