@@ -25,6 +25,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.activity.CaptureActivity;
+import com.oblarel.dadyknows.database.DoctorDao;
 import com.oblarel.dadyknows.fancycoverflow.FancyCoverFlow;
 import com.oblarel.dadyknows.session.Session;
 import com.oblarel.dadyknows.listener.LoadMoreCallback;
@@ -36,19 +37,24 @@ import com.oblarel.dadyknows.ui.activity.CommentActivity;
 import com.oblarel.dadyknows.ui.activity.DoctorHomeActivity;
 import com.oblarel.dadyknows.ui.activity.MoreCommentActivity;
 import com.oblarel.dadyknows.ui.activity.ReceptionDeskStep1Activity;
+import com.oblarel.dadyknows.ui.fragment.FamilyDoctorFragment;
+import com.oblarel.dadyknows.ui.fragment.MessageFragment;
 import com.oblarel.dadyknows.view.StarLevelCommentView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DoctorTest extends AppTest {
@@ -91,6 +97,33 @@ public class DoctorTest extends AppTest {
         HomeActivity none = login("13800000003", PASSWORD);
         coverFlow(none, 0);
         assertEquals(View.VISIBLE, none.findViewById(R.id.emptyLayout).getVisibility());
+    }
+
+    /** The message and family-doctor tabs save their doctors on a thread, which may run after the home screen is gone. */
+    @Test
+    public void doctorsAreSavedAfterTheHomeScreenIsGone() throws Exception {
+        login(PHONE, PASSWORD);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        FamilyDoctorFragment family = ReflectionHelpers.getField(home, "familyDoctorFragment");
+        MessageFragment messages = ReflectionHelpers.getField(home, "messageFragment");
+        coverFlow(home, 2);
+        waitFor("the home doctors", () -> ReflectionHelpers.getField(messages, "homeDoctors") != null);
+        String tabs = "com.oblarel.dadyknows.ui.fragment.";
+        Object listCallback = ReflectionHelpers.callConstructor(Class.forName(tabs + "DoctorListCallback"),
+                ClassParameter.from(FamilyDoctorFragment.class, family), ClassParameter.from(Activity.class, home));
+        Runnable cache = (Runnable) ReflectionHelpers.callConstructor(Class.forName(tabs + "DoctorCacheRunnable"),
+                ClassParameter.from(listCallback.getClass(), listCallback),
+                ClassParameter.from(List.class, ReflectionHelpers.getField(family, "doctorList")));
+        Runnable faces = (Runnable) ReflectionHelpers.callConstructor(Class.forName(tabs + "DoctorFaceRefresher"),
+                ClassParameter.from(MessageFragment.class, messages));
+        controller.pause().stop().destroy();
+        assertNull(messages.getContext());
+        cache.run();
+        faces.run();
+        DoctorDao doctors = new DoctorDao(RuntimeEnvironment.getApplication());
+        assertEquals("刘文", doctors.queryDoctor("11").getDoctor_name());
+        assertEquals(Session.currentUser.getTruename(), doctors.queryDoctor("1").getDoctor_name());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.oblarel.dadyknows.ui.fragment;
 
 import com.oblarel.dadyknows.database.DoctorDao;
 import com.oblarel.dadyknows.model.DoctorInfo;
+import com.oblarel.dadyknows.util.Initializer;
 
 import java.util.List;
 
@@ -21,7 +22,7 @@ class DoctorCacheRunnable implements Runnable {
             String id = doctors.get(i).getDoctor_id();
             String avatar = doctors.get(i).getFace();
             String name = doctors.get(i).getDoctor_name();
-            DoctorDao dao = new DoctorDao(owner.fragment.getContext());
+            DoctorDao dao = new DoctorDao(Initializer.getInstance().getContext());
             dao.saveDoctor(id, avatar, name);
         }
     }

@@ -1,6 +1,7 @@
 package com.oblarel.dadyknows.ui.fragment;
 
 import com.oblarel.dadyknows.database.DoctorDao;
+import com.oblarel.dadyknows.util.Initializer;
 
 class DoctorFaceRefresher implements Runnable {
      final MessageFragment fragment;
@@ -11,7 +12,7 @@ class DoctorFaceRefresher implements Runnable {
 
     @Override
     public void run() {
-        DoctorDao doctorDao = new DoctorDao(this.fragment.getContext());
+        DoctorDao doctorDao = new DoctorDao(Initializer.getInstance().getContext());
         for (int i = 0; i < this.fragment.homeDoctors.size(); i++) {
             String doctorId = String.valueOf(this.fragment.homeDoctors.get(i).getDoctor_id());
             String doctorName = this.fragment.homeDoctors.get(i).getName();
