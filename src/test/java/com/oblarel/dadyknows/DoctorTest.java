@@ -110,10 +110,7 @@ public class DoctorTest extends AppTest {
         coverFlow(home, 2);
         waitFor("the home doctors", () -> ReflectionHelpers.getField(messages, "homeDoctors") != null);
         String tabs = "com.oblarel.dadyknows.ui.fragment.";
-        Object listCallback = ReflectionHelpers.callConstructor(Class.forName(tabs + "DoctorListCallback"),
-                ClassParameter.from(FamilyDoctorFragment.class, family), ClassParameter.from(Activity.class, home));
         Runnable cache = (Runnable) ReflectionHelpers.callConstructor(Class.forName(tabs + "DoctorCacheRunnable"),
-                ClassParameter.from(listCallback.getClass(), listCallback),
                 ClassParameter.from(List.class, ReflectionHelpers.getField(family, "doctorList")));
         Runnable faces = (Runnable) ReflectionHelpers.callConstructor(Class.forName(tabs + "DoctorFaceRefresher"),
                 ClassParameter.from(MessageFragment.class, messages));
@@ -123,7 +120,7 @@ public class DoctorTest extends AppTest {
         faces.run();
         DoctorDao doctors = new DoctorDao(RuntimeEnvironment.getApplication());
         assertEquals("刘文", doctors.queryDoctor("11").getDoctor_name());
-        assertEquals(Session.currentUser.getTruename(), doctors.queryDoctor("1").getDoctor_name());
+        assertEquals("王海", doctors.queryDoctor("13").getDoctor_name());
     }
 
     @Test

@@ -8,11 +8,9 @@ import java.util.List;
 
 class DoctorCacheRunnable implements Runnable {
 
-    final DoctorListCallback owner;
     final List<DoctorInfo> doctors;
 
-    DoctorCacheRunnable(DoctorListCallback callback, List<DoctorInfo> doctors) {
-        this.owner = callback;
+    DoctorCacheRunnable(List<DoctorInfo> doctors) {
         this.doctors = doctors;
     }
 

@@ -76,7 +76,7 @@ class DoctorListCallback extends JsonCallback {
             doctorCache.add(doctor);
             doctorCache.addAll(fragment.doctorList);
 
-            new Thread(new DoctorCacheRunnable(this, doctorCache)).start();
+            new Thread(new DoctorCacheRunnable(doctorCache)).start();
         }
     }
 }
